@@ -1,0 +1,104 @@
+package com.zd.kuntaibao.ui.product;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.youth.banner.Banner;
+import com.zd.kuntaibao.R;
+
+/**
+ * Binds the views of ProductDeActivity from its layout and wires payBt to onViewClicked. unbind
+ * reverses this, and only once.
+ */
+public class ProductDeActivity_ViewBinding implements Unbinder {
+  private ProductDeActivity target;
+
+  private View payBtView;
+
+  /**
+   * Uses the window's decor view as the root, so the activity's layout must already be set before
+   * this runs.
+   */
+  public ProductDeActivity_ViewBinding(ProductDeActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public ProductDeActivity_ViewBinding(final ProductDeActivity target, View source) {
+    this.target = target;
+
+    // Each required lookup throws if the id is missing or the view has another type, and the
+    // message names the field.
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
+    target.priceTxt = Utils.findRequiredViewAsType(source, R.id.priceTxt, "field 'priceTxt'", TextView.class);
+    target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", ImageView.class);
+    View view = Utils.findRequiredView(source, R.id.payBt, "field 'payBt' and method 'onViewClicked'");
+    target.payBt = Utils.castView(view, R.id.payBt, "field 'payBt'", Button.class);
+    // The raw view is kept so unbind can still remove the listener after the payBt field is set to
+    // null.
+    payBtView = view;
+    // The debouncing listener drops a second click that arrives before the first has been handled,
+    // so one double tap runs onViewClicked once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
+    target.returnImg = Utils.findRequiredViewAsType(source, R.id.returnImg, "field 'returnImg'", ImageView.class);
+    target.coverImg = Utils.findRequiredViewAsType(source, R.id.coverImg, "field 'coverImg'", ImageView.class);
+    target.titleTxt = Utils.findRequiredViewAsType(source, R.id.titleTxt, "field 'titleTxt'", TextView.class);
+    target.nameTxt = Utils.findRequiredViewAsType(source, R.id.nameTxt, "field 'nameTxt'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.rightTxt = Utils.findRequiredViewAsType(source, R.id.rightTxt, "field 'rightTxt'", TextView.class);
+    target.limited_countTxt = Utils.findRequiredViewAsType(source, R.id.limited_countTxt, "field 'limited_countTxt'", TextView.class);
+    target.shipping_feeTxt = Utils.findRequiredViewAsType(source, R.id.shipping_feeTxt, "field 'shipping_feeTxt'", TextView.class);
+    target.priceTxt1 = Utils.findRequiredViewAsType(source, R.id.priceTxt1, "field 'priceTxt1'", TextView.class);
+    target.descriptionTxt = Utils.findRequiredViewAsType(source, R.id.descriptionTxt, "field 'descriptionTxt'", TextView.class);
+    target.topLin = Utils.findRequiredViewAsType(source, R.id.topLin, "field 'topLin'", RelativeLayout.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+    target.bannerLin1 = Utils.findRequiredViewAsType(source, R.id.bannerLin1, "field 'bannerLin1'", LinearLayout.class);
+    target.bannerLin2 = Utils.findRequiredViewAsType(source, R.id.bannerLin2, "field 'bannerLin2'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    ProductDeActivity target = this.target;
+    // A second unbind call fails here, because the first call clears target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.banner = null;
+    target.priceTxt = null;
+    target.img = null;
+    target.payBt = null;
+    target.returnImg = null;
+    target.coverImg = null;
+    target.titleTxt = null;
+    target.nameTxt = null;
+    target.recyclerView = null;
+    target.rightTxt = null;
+    target.limited_countTxt = null;
+    target.shipping_feeTxt = null;
+    target.priceTxt1 = null;
+    target.descriptionTxt = null;
+    target.topLin = null;
+    target.webView = null;
+    target.bannerLin1 = null;
+    target.bannerLin2 = null;
+
+    // Removing the listener drops the view's reference back to the activity.
+    payBtView.setOnClickListener(null);
+    payBtView = null;
+  }
+}
