@@ -35,7 +35,7 @@ object AnimojiDataFactory {
             val outFilePath = "$ANIMOJI_RES_ASSETS_FOLDER/$resFile"
             val destpath = getResourcePath(context, resFile)
             context.assets?.apply {
-                ResourceLoader.copyAssetFolder(this, outFilePath, destpath)
+                with(ResourceLoader) { copyAssetFolder(outFilePath, destpath) }
             }
         }
     }

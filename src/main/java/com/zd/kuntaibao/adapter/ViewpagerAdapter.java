@@ -1,0 +1,33 @@
+package com.zd.kuntaibao.adapter;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+/**
+ * Pages of fragments. Each page is told through setUserVisibleHint when it becomes the current
+ * one, which starts its lazy load.
+ */
+public class ViewpagerAdapter extends FragmentPagerAdapter {
+
+    private final List<Fragment> fragments;
+
+    public ViewpagerAdapter(FragmentManager fm, List<Fragment> fragments) {
+        super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
+        this.fragments = fragments;
+    }
+
+    @NonNull
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+}

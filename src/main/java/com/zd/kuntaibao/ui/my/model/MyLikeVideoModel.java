@@ -1,0 +1,24 @@
+package com.zd.kuntaibao.ui.my.model;
+
+import com.zd.kuntaibao.base.BaseModel;
+import com.zd.kuntaibao.ui.video.model.VideoModel;
+import java.util.List;
+
+/** One page of liked or watched videos. */
+public class MyLikeVideoModel extends BaseModel {
+    private int current_page;
+    private int total_pages;
+    private List<VideoModel.ListBean> list;
+
+    public int getCurrent_page() {
+        return current_page;
+    }
+
+    public int getTotal_pages() {
+        return total_pages;
+    }
+
+    public List<VideoModel.ListBean> getList() {
+        return list;
+    }
+}

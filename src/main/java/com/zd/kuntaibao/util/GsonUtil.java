@@ -1,0 +1,49 @@
+package com.zd.kuntaibao.util;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * JSON to and from objects with Gson.
+ */
+public class GsonUtil {
+
+    private static final Gson gson = new Gson();
+
+    public static String GsonString(Object object) {
+        return gson.toJson(object);
+    }
+
+    public static <T> T GsonToBean(String json, Class<T> cls) {
+        return gson.fromJson(json, cls);
+    }
+
+    /**
+     * A JSON array as a list of cls; an empty list for null or empty text.
+     */
+    public static <T> List<T> jsonToList(String json, Class<T> cls) {
+        List<T> list = new ArrayList<>();
+        if (json == null || json.isEmpty()) {
+            return list;
+        }
+        for (JsonElement element : JsonParser.parseString(json).getAsJsonArray()) {
+            list.add(gson.fromJson(element, cls));
+        }
+        return list;
+    }
+
+    public static <T> List<T> GsonToList(String json, Class<T> cls) {
+        return jsonToList(json, cls);
+    }
+
+    public static Map<Object, Object> genMapFromString(String json) {
+        return gson.fromJson(json, new TypeToken<Map<Object, Object>>() {
+        }.getType());
+    }
+}

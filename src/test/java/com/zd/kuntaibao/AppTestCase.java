@@ -1,0 +1,123 @@
+package com.zd.kuntaibao;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.zd.kuntaibao.constant.Constants;
+import com.zd.kuntaibao.stubserver.StubServer;
+import com.zd.kuntaibao.ui.login.model.LoginModel;
+import com.zd.kuntaibao.util.ClickUtils;
+import com.zd.kuntaibao.util.GsonUtil;
+import com.zd.kuntaibao.util.SPUtils;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Properties;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Runs the app's screens under Robolectric against the server stand-in, on a free loopback port
+ * with its seed data, and the MQTT broker on this machine.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    public static final String BROKER = System.getProperty("mqtt.broker", "tcp://127.0.0.1:1883");
+    protected static StubServer server;
+
+    @Before
+    public void pointAppAtServer() throws Exception {
+        if (server == null) {
+            server = new StubServer(0, BROKER).start();
+        }
+        server.reset();
+        Properties settings = new Properties();
+        settings.setProperty("base_url", server.baseUrl());
+        settings.setProperty("mqtt_broker", BROKER);
+        Constants.applySettings(settings);
+        // Constants is static app state that outlives one test.
+        Constants.TOKEN = "";
+        Constants.PHONE = "";
+        Constants.ACCOUNT = null;
+        Constants.LIVEUSERMODEL = null;
+        Constants.PAY = "";
+        Constants.OPENID = "";
+        SPUtils.put(RuntimeEnvironment.getApplication(), "first", "1");
+        // ClickUtils drops a second click on the same view within a second, across tests too.
+        java.lang.reflect.Field last = ClickUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+    }
+
+    /** Logs the seeded user with this phone in, as LoginActivity saves a login. */
+    protected JsonObject loginAs(String phone) {
+        JsonObject user = server.db.find("users", "phone", phone);
+        String token = UUID.randomUUID().toString();
+        user.addProperty("token", token);
+        String account = "{\"id\":" + user.get("id").getAsInt() + ",\"phone\":\"" + phone + "\"}";
+        SPUtils.put(RuntimeEnvironment.getApplication(), "token", token);
+        SPUtils.put(RuntimeEnvironment.getApplication(), "account", account);
+        SPUtils.put(RuntimeEnvironment.getApplication(), "role", user.get("role").getAsString());
+        Constants.TOKEN = token;
+        Constants.PHONE = phone;
+        Constants.ACCOUNT = GsonUtil.GsonToBean(account, LoginModel.UserBean.class);
+        return user;
+    }
+
+    /** Runs the main looper until condition holds, for at most ten seconds. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+        idle();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits for the toast with this text. */
+    protected static void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    protected static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}

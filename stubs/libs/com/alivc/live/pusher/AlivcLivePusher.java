@@ -1,0 +1,103 @@
+// Stand-in for the unserved Aliyun live pusher SDK: captures and sends nothing. It records whether
+// it previews, pushes or is paused, and tells its info listener as each starts and stops.
+package com.alivc.live.pusher;
+
+import android.content.Context;
+import android.view.SurfaceView;
+
+import com.alivc.component.custom.AlivcLivePushCustomDetect;
+import com.alivc.component.custom.AlivcLivePushCustomFilter;
+
+public class AlivcLivePusher {
+
+    private AlivcLivePushConfig config;
+    private AlivcLivePushInfoListener infoListener;
+    private AlivcLivePushNetworkListener networkListener;
+    private AlivcLivePushCustomDetect customDetect;
+    private AlivcLivePushCustomFilter customFilter;
+    private boolean previewing;
+    private boolean pushing;
+    private boolean paused;
+    private String pushUrl;
+    private boolean autoFocus;
+    private boolean frontCamera;
+
+    public void init(Context context, AlivcLivePushConfig config) {
+        this.config = config;
+    }
+
+    public void setLivePushInfoListener(AlivcLivePushInfoListener l) {
+        infoListener = l;
+    }
+
+    public void setLivePushNetworkListener(AlivcLivePushNetworkListener l) {
+        networkListener = l;
+    }
+
+    public void setCustomDetect(AlivcLivePushCustomDetect detect) {
+        customDetect = detect;
+    }
+
+    public void setCustomFilter(AlivcLivePushCustomFilter filter) {
+        customFilter = filter;
+    }
+
+    public void startPreview(SurfaceView view) {
+        previewing = true;
+        if (infoListener != null) infoListener.onPreviewStarted(this);
+    }
+
+    public void startPush(String url) {
+        pushUrl = url;
+        pushing = true;
+        paused = false;
+        if (infoListener != null) infoListener.onPushStarted(this);
+    }
+
+    public void stopPush() {
+        if (!pushing) return;
+        pushing = false;
+        paused = false;
+        if (infoListener != null) infoListener.onPushStopped(this);
+    }
+
+    public void pause() {
+        if (!pushing || paused) return;
+        paused = true;
+        if (infoListener != null) infoListener.onPushPaused(this);
+    }
+
+    public void resume() {
+        if (!paused) return;
+        paused = false;
+        if (infoListener != null) infoListener.onPushResumed(this);
+    }
+
+    public void pauseBGM() {
+    }
+
+    public void resumeBGM() {
+    }
+
+    public void switchCamera() {
+        frontCamera = !frontCamera;
+    }
+
+    public void setAutoFocus(boolean autoFocus) {
+        this.autoFocus = autoFocus;
+    }
+
+    public boolean isPushing() {
+        return pushing;
+    }
+
+    public void destroy() {
+        stopPush();
+        if (previewing) {
+            previewing = false;
+            if (infoListener != null) infoListener.onPreviewStopped(this);
+        }
+        infoListener = null;
+        networkListener = null;
+    }
+}

@@ -1,0 +1,112 @@
+// Stand-in for the unserved WuKongIM SDK: keeps messages in memory per channel. send() stores the
+// message and tells the send callbacks; history comes from the store, or, while the store holds
+// nothing for the channel, from the app's sync listener. Listeners are called on the main looper.
+package com.xinbida.wukongim.manager;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.xinbida.wukongim.entity.WKChannel;
+import com.xinbida.wukongim.entity.WKMsg;
+import com.xinbida.wukongim.interfaces.IGetOrSyncHistoryMsgBack;
+import com.xinbida.wukongim.interfaces.INewMsgListener;
+import com.xinbida.wukongim.interfaces.ISendMsgCallBackListener;
+import com.xinbida.wukongim.interfaces.ISyncChannelMsgListener;
+import com.xinbida.wukongim.msgmodel.WKTextContent;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class MsgManager {
+
+    private final Map<String, List<WKMsg>> store = new HashMap<>();
+    private final Map<String, INewMsgListener> newMsgListeners = new LinkedHashMap<>();
+    private final Map<String, ISendMsgCallBackListener> sendCallbacks = new LinkedHashMap<>();
+    private ISyncChannelMsgListener syncListener;
+
+    private static String key(String channelId, byte channelType) {
+        return channelType + ":" + channelId;
+    }
+
+    private synchronized List<WKMsg> stored(String channelId, byte channelType) {
+        List<WKMsg> list = store.get(key(channelId, channelType));
+        if (list == null) {
+            list = new ArrayList<>();
+            store.put(key(channelId, channelType), list);
+        }
+        return list;
+    }
+
+    private void onMain(Runnable r) {
+        if (Looper.myLooper() == Looper.getMainLooper()) r.run();
+        else new Handler(Looper.getMainLooper()).post(r);
+    }
+
+    public synchronized void addOnNewMsgListener(String key, INewMsgListener listener) {
+        newMsgListeners.put(key, listener);
+    }
+
+    public synchronized void removeNewMsgListener(String key) {
+        newMsgListeners.remove(key);
+    }
+
+    public synchronized void addOnSendMsgCallback(String key, ISendMsgCallBackListener listener) {
+        sendCallbacks.put(key, listener);
+    }
+
+    public synchronized void addOnSyncChannelMsgListener(ISyncChannelMsgListener listener) {
+        syncListener = listener;
+    }
+
+    /** Stores a text message from this device in the channel and tells the send callbacks. */
+    public void send(WKTextContent content, WKChannel channel) {
+        final WKMsg msg = new WKMsg();
+        try {
+            msg.content = new JSONObject().put("type", 1).put("content", content.content).toString();
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        // The app never tells the SDK who is logged in, so the sender is left empty.
+        msg.fromUID = "";
+        final List<ISendMsgCallBackListener> callbacks;
+        synchronized (this) {
+            stored(channel.channelID, channel.channelType).add(msg);
+            callbacks = new ArrayList<>(sendCallbacks.values());
+        }
+        onMain(() -> {
+            for (ISendMsgCallBackListener l : callbacks) l.onInsertMsg(msg);
+        });
+    }
+
+    public void getOrSyncHistoryMessages(final String channelId, final byte channelType, long oldestOrderSeq,
+                                         boolean contain, int pullMode, int limit, long aroundMsgOrderSeq,
+                                         final IGetOrSyncHistoryMsgBack back) {
+        final List<WKMsg> local;
+        final ISyncChannelMsgListener sync;
+        synchronized (this) {
+            local = new ArrayList<>(stored(channelId, channelType));
+            sync = syncListener;
+        }
+        if (!local.isEmpty() || sync == null) {
+            onMain(() -> back.onResult(local));
+            return;
+        }
+        onMain(back::onSyncing);
+        sync.syncChannelMsgs(channelId, channelType, oldestOrderSeq, 0, limit, pullMode, msgs -> {
+            final List<WKMsg> all;
+            synchronized (MsgManager.this) {
+                List<WKMsg> list = stored(channelId, channelType);
+                list.addAll(msgs == null ? Collections.<WKMsg>emptyList() : msgs);
+                all = new ArrayList<>(list);
+            }
+            onMain(() -> back.onResult(all));
+        });
+    }
+}
