@@ -19,8 +19,10 @@ import com.zd.kuntaibao.apiservices.ApiRetrofit;
 import com.zd.kuntaibao.apiservices.SimpleObserver;
 import com.zd.kuntaibao.base.BaseHeadActivity;
 import com.zd.kuntaibao.ui.wallet.model.ServiceChargeModel;
+import com.zd.kuntaibao.util.DataFormat;
 import com.zd.kuntaibao.util.ImageUtil;
 import com.zd.kuntaibao.util.LandingoverdueUtil;
+import com.zd.kuntaibao.util.TimeUtil;
 import com.zd.kuntaibao.view.CircleImageView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -121,6 +123,12 @@ public class WalletActivity extends BaseHeadActivity {
         adapter = new CommonRecyclerAdapter<ServiceChargeModel.ListBean>(getContext(), R.layout.item_service_charge, list) {
             @Override
             public void onUpdate(BaseAdapterHelper baseAdapterHelper, ServiceChargeModel.ListBean item, int position) {
+                boolean hasOrder = item.getOrder_no() != null && !item.getOrder_no().isEmpty();
+                baseAdapterHelper.setVisible(R.id.orderTxt, hasOrder ? View.VISIBLE : View.GONE);
+                baseAdapterHelper.setText(R.id.orderTxt, "订单：    " + item.getOrder_no());
+                baseAdapterHelper.setText(R.id.amountTxt, "收益：    " + DataFormat.toDecimal(item.getAmount() + "") + "  ￥");
+                baseAdapterHelper.setText(R.id.timeTxt, "时间：    " + TimeUtil.stampToDate(item.getCreate_time()));
+                baseAdapterHelper.setText(R.id.addressTxt, "地点：    " + item.getOrder_address());
             }
         };
         // Items are shown in a two-column vertical staggered grid.
@@ -151,6 +159,7 @@ public class WalletActivity extends BaseHeadActivity {
                                 refreshLayout.finishLoadMore(true);
                             }
                             if (model.getCode() == 0) {
+                                priceTxt.setText(DataFormat.toDecimal(model.getTotal_service_charge() + ""));
                                 current_page = model.getCurrent_page() + 1;
                                 total_pages = model.getTotal_pages();
                                 // On page 0 the adapter is cleared again here, which covers both
