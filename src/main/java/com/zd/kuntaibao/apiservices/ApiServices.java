@@ -1064,7 +1064,7 @@ public interface ApiServices {
     Observable<ProductModel> get_product(@Path("id") int _id);
 
     @GET(ApiServices.ORDER_ITEM)
-    Observable<BaseModel> get_order_item(@Query("order_no") String order_no);
+    Observable<OrderModel> get_order_item(@Query("order_no") String order_no);
 
     @FormUrlEncoded
     @POST(ApiServices.ORDER_CONFIRM)

@@ -67,6 +67,8 @@ public class CreateOrderActivity extends BaseActivity {
     TextView amountTxt2;
     @BindView(R.id.payBt)
     Button payBt;
+    @BindView(R.id.rightTxt)
+    TextView rightTxt;
     int quantity;
     /**
      * price, freight and the totals are ints that DataFormat.toDecimal formats only for display.

@@ -4,7 +4,11 @@ import com.zd.kuntaibao.R;
 import com.zd.kuntaibao.apiservices.ApiRetrofit;
 import com.zd.kuntaibao.apiservices.SimpleObserver;
 import com.zd.kuntaibao.base.BaseActivity;
-import com.zd.kuntaibao.base.BaseModel;
+import android.widget.TextView;
+
+import com.zd.kuntaibao.ui.order.model.OrderModel;
+import com.zd.kuntaibao.util.DataFormat;
+import com.zd.kuntaibao.util.LandingoverdueUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -34,12 +38,21 @@ public class OrderDetailsActivity extends BaseActivity {
         ApiRetrofit.getApiService().get_order_item(getIntent().getStringExtra("orderNo"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SimpleObserver<BaseModel>() {
+                .subscribe(new SimpleObserver<OrderModel>() {
                     @Override
-                    public void onNext(BaseModel model) {
-                        // A response only dismisses the loading indicator. Nothing from the model
-                        // is displayed.
+                    public void onNext(OrderModel model) {
                         dismissLoading();
+                        if (model.getCode() != 0 || model.getList() == null || model.getList().isEmpty()) {
+                            LandingoverdueUtil.verification(model, OrderDetailsActivity.this, OrderDetailsActivity.this);
+                            return;
+                        }
+                        OrderModel.ListBean order = model.getList().get(0);
+                        ((TextView) findViewById(R.id.detailTxt)).setText("订单编号：" + order.getOrder_no()
+                                + "\n商品：" + order.getProduct_name() + (order.getSku() == null || order.getSku().isEmpty() ? "" : "(" + order.getSku() + ")")
+                                + "\n数量：" + order.getQuantity()
+                                + "\n金额：" + DataFormat.toDecimal(order.getAmount() + "") + (order.getIntegral() > 0 ? "+贝壳" + order.getIntegral() : "")
+                                + (order.getIngots() > 0 ? "+元宝" + order.getIngots() : "")
+                                + "\n运费：" + DataFormat.toDecimal(order.getShipping_fee() + ""));
                     }
 
                     @Override

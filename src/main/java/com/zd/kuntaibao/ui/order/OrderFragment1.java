@@ -212,6 +212,7 @@ public class OrderFragment1 extends BaseFragmentLazyLoad {
         adapter.setOnItemClickListener(new CommonRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView.ViewHolder holder, View itemView, int position) {
+                startActivity(new Intent(getContext(), OrderDetailsActivity.class).putExtra("orderNo", adapter.getItem(position).getOrder_no()));
             }
 
         });

@@ -122,16 +122,11 @@ public class ShopDeActivity extends BaseActivity{
                 finish();
             }
         });
-        // get_product returns before the response arrives. bean, limited_count and the price views
-        // are assigned only later, in onNext on the main thread.
+        // get_product returns before the response arrives. bean, limited_count, the pictures and
+        // the price views are assigned only later, in onNext on the main thread.
         get_product();
 
         init_pic_adapter();
-
-        if (limited_count > 0) {
-            limited_countTxt.setText("限购" + limited_count);
-            limited_countTxt.setVisibility(View.VISIBLE);
-        }
 
 
         findViewById(R.id.csLin).setOnClickListener(new View.OnClickListener() {
@@ -332,6 +327,14 @@ public class ShopDeActivity extends BaseActivity{
                                 shipping_feeTxt.setText("运费：" + DataFormat.toDecimal(""+bean.getShipping_fee()));
                                 // This is the only place limited_count is assigned.
                                 limited_count = bean.getLimited_count();
+                                if (limited_count > 0) {
+                                    limited_countTxt.setText("限购" + limited_count);
+                                    limited_countTxt.setVisibility(View.VISIBLE);
+                                }
+                                // The pictures: the banners, else the cover.
+                                list.clear();
+                                list.addAll(bean.getBanners() != null && !bean.getBanners().isEmpty() ? bean.getBanners() : java.util.Collections.singletonList(bean.getCover()));
+                                pic_adapter.addAll(list);
 
 
 

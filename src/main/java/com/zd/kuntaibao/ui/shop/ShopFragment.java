@@ -677,7 +677,7 @@ public class ShopFragment extends BaseFragmentLazyLoad {
     /**
      * Does the same as the keyboard search action.
      */
-    @OnClick(R.id.searchBtn)
+    @OnClick(R.id.searchTxt)
     public void onViewClicked() {
         page = 0;
         search = searchEt.getText().toString();
