@@ -1,0 +1,88 @@
+package com.zd.kuntaibao.ui.address;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.zd.kuntaibao.R;
+import com.zd.kuntaibao.ui.shop.ShopTestCase;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+public class AddressTest extends ShopTestCase {
+
+    private static void pick(ListView list, String name) {
+        waitFor(() -> {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (list.getAdapter().getItem(i).equals(name)) {
+                    list.performItemClick(null, i, i);
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    private AddAddressActivity fill(String phone) {
+        AddAddressActivity add = open(AddAddressActivity.class, new Intent(RuntimeEnvironment.getApplication(), AddAddressActivity.class));
+        type(add, R.id.nameEt, "王芳");
+        type(add, R.id.phoneEt, phone);
+        type(add, R.id.addressEt, "天河路88号");
+        click(add, R.id.areaEt);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ListView list = picker.findViewById(R.id.listView);
+        pick(list, "广东省");
+        pick(list, "广州市");
+        pick(list, "天河区");
+        idle();
+        assertFalse(picker.isShowing());
+        assertEquals("广东省 广州市 天河区", texts(add.findViewById(R.id.areaEt)).trim());
+        click(add, R.id.addBt);
+        return add;
+    }
+
+    @Test
+    public void addingThroughTheAreaPickerStoresItAndTheListShowsIt() throws Exception {
+        JsonObject user = loginAs("13800000002");
+        AddAddressActivity add = fill("13900000000");
+        waitForToast("添加成功");
+        assertTrue(add.isFinishing());
+        JsonObject stored = server.db.find("addresses", "address", "天河路88号");
+        assertEquals(user.get("id").getAsInt(), stored.get("user_id").getAsInt());
+        assertEquals(121, stored.get("area_id").getAsInt());
+
+        AddressActivity list = open(AddressActivity.class, new Intent(RuntimeEnvironment.getApplication(), AddressActivity.class));
+        assertTrue(texts(row(list.findViewById(R.id.recyclerView), "王芳")).contains("广东省广州市天河区天河路88号"));
+        clickAgainSoon();
+        click(list, R.id.addBt);
+        assertEquals(AddAddressActivity.class.getName(), nextStarted(list).getComponent().getClassName());
+    }
+
+    @Test
+    public void aWrongPhoneIsRefusedByTheServer() {
+        loginAs("13800000002");
+        AddAddressActivity add = fill("12345");
+        waitForToast("手机号格式不正确");
+        assertFalse(add.isFinishing());
+        assertNull(server.db.find("addresses", "address", "天河路88号"));
+    }
+
+    @Test
+    public void deletingRemovesTheAddress() {
+        loginAs("13800000001");
+        AddressActivity list = open(AddressActivity.class, new Intent(RuntimeEnvironment.getApplication(), AddressActivity.class));
+        row(list.findViewById(R.id.recyclerView), "科技园1号").findViewById(R.id.deleteBt).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        waitFor(() -> server.db.byId("addresses", 1) == null);
+        waitFor(() -> !texts(list.findViewById(R.id.recyclerView)).contains("科技园1号"));
+    }
+}
