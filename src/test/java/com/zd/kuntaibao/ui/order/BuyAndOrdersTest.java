@@ -165,9 +165,20 @@ public class BuyAndOrdersTest extends ShopTestCase {
         row(steps, "深圳南山营业点");
         assertTrue(texts(steps.getChildAt(0)).contains("深圳南山营业点"));
         assertTrue(texts(steps.getChildAt(1)).contains("SF1001"));
+    }
 
-        LogisticsActivity1 merchant = open(LogisticsActivity1.class, new Intent(RuntimeEnvironment.getApplication(), LogisticsActivity1.class).putExtra("order", "D202401070001"));
-        row(merchant.findViewById(R.id.recyclerView), "ZT2001");
+    @Test
+    public void merchantOrdersListTracksAndLeadsToAfterSales() {
+        loginAs("13800000001");
+        OrderActivity1 orders = open(OrderActivity1.class, new Intent(RuntimeEnvironment.getApplication(), OrderActivity1.class));
+        View row = row(orders.findViewById(R.id.recyclerView), "D202401070001");
+        assertTrue(texts(row).contains("已发货"));
+        row.findViewById(R.id.wlTxt).performClick();
+        Intent track = nextStarted(orders);
+        assertEquals(LogisticsActivity1.class.getName(), track.getComponent().getClassName());
+        row(open(LogisticsActivity1.class, track).findViewById(R.id.recyclerView), "ZT2001");
+        click(orders, R.id.rightTxt);
+        assertEquals(AfterSalesActivity.class.getName(), nextStarted(orders).getComponent().getClassName());
     }
 
     @Test
