@@ -17,7 +17,7 @@ import static com.zd.kuntaibao.stubserver.StubServer.page;
 /**
  * The mall: banners, categories, products, orders paid by WeChat, points (integral) or ingots,
  * after-sales, shipment tracking, delivery addresses and the area list of the address picker.
- * Points and ingots balances are kept per user in table "balances" (user_id, integral, ingots).
+ * Points and ingots are paid from the wallet's per-user table "balances" (WalletRoutes).
  */
 final class ShopRoutes {
 
@@ -277,17 +277,9 @@ final class ShopRoutes {
                 "pay_sign", Integer.toHexString((orderNo + nonce).hashCode()), "result", orderNo);
     }
 
-    /** The user's row of "balances" (integral = points, ingots), made on first use. */
+    /** The user's row of the wallet's "balances" (integral = points, ingots). */
     static JsonObject balance(StubServer s, int userId) {
-        JsonObject row = s.db.find("balances", "user_id", userId);
-        if (row == null) {
-            row = new JsonObject();
-            row.addProperty("user_id", userId);
-            row.addProperty("integral", 0);
-            row.addProperty("ingots", 0);
-            s.db.insert("balances", row);
-        }
-        return row;
+        return WalletRoutes.balance(s, s.db.byId("users", userId));
     }
 
     private static Object traces(StubServer s, Req req, String table) {

@@ -68,6 +68,7 @@ public class BuyAndOrdersTest extends ShopTestCase {
     @Test
     public void buyingWithPointsStoresAPaidOrderThatMyOrdersShow() throws Exception {
         loginAs("13800000001");
+        server.db.find("balances", "user_id", 1).addProperty("integral", 1200);
         CreateOrderActivity checkout = checkout(2, -1, 2);
         assertTrue(texts(checkout.findViewById(R.id.amountTxt2)).contains("+贝壳1000"));
         pickAddress(checkout, "科技园1号");
@@ -101,6 +102,7 @@ public class BuyAndOrdersTest extends ShopTestCase {
     @Test
     public void weChatPayWithoutWeChatSaysSoAndLeavesTheOrderUnpaid() throws Exception {
         loginAs("13800000001");
+        int points = server.db.find("balances", "user_id", 1).get("integral").getAsInt();
         CreateOrderActivity checkout = checkout(1, 1, 1);
         pickAddress(checkout, "科技园1号");
         click(checkout, R.id.payBt);
@@ -110,7 +112,7 @@ public class BuyAndOrdersTest extends ShopTestCase {
         assertEquals("白色", order.get("sku").getAsString());
         assertEquals(20900, order.get("amount").getAsInt());
         assertEquals(1000, order.get("shipping_fee").getAsInt());
-        assertEquals(1200, server.db.find("balances", "user_id", 1).get("integral").getAsInt());
+        assertEquals(points, server.db.find("balances", "user_id", 1).get("integral").getAsInt());
     }
 
     @Test
