@@ -97,7 +97,8 @@ public class Req {
             int eq = pair.indexOf('=');
             String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
             String v = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
-            params.put(k, v);
+            // A list field (ids=1&ids=2) arrives as one value "1,2".
+            params.merge(k, v, (a, b) -> a + "," + b);
         }
     }
 

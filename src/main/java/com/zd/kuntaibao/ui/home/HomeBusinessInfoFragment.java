@@ -57,9 +57,10 @@ public class HomeBusinessInfoFragment extends BaseFragmentLazyLoad {
     private int size = 20;
 
     /**
-     * Article category sent with every request. HomeClubInfoFragment runs the same code with 9.
+     * Article category sent with every request. HomeClubInfoFragment runs the same code with 9;
+     * CultureActivity shows one of these lists per article category.
      */
-    int category_id = 8;
+    public int category_id = 8;
 
     @Override
     protected int setContentView() {
@@ -152,9 +153,9 @@ public class HomeBusinessInfoFragment extends BaseFragmentLazyLoad {
                         }
                         dismissLoading();
 
-                        // The +1 makes the last page match total_pages: returned page 2 of 3 gives
-                        // 3. Both values are updated even when the code is not 0.
-                        current_page = baseMode.getCurrent_page() + 1;
+                        // The server counts current_page from 1, so the last page matches
+                        // total_pages. Both values are updated even when the code is not 0.
+                        current_page = baseMode.getCurrent_page();
                         total_pages = baseMode.getTotal_pages();
                         if (page == 0 ) {
                             adapter.clear();

@@ -21,6 +21,8 @@ import com.zd.kuntaibao.adapter.ViewpagerAdapter;
 import com.zd.kuntaibao.apiservices.ApiRetrofit;
 import com.zd.kuntaibao.apiservices.SimpleObserver;
 import com.zd.kuntaibao.base.BaseFragmentLazyLoad;
+import com.zd.kuntaibao.ui.consult.ConsultActivity;
+import com.zd.kuntaibao.ui.home.activity.CultureActivity;
 import com.zd.kuntaibao.ui.love.LoveActivity;
 import com.zd.kuntaibao.ui.video.model.VideoCategoriesModel;
 import com.zd.kuntaibao.util.LandingoverdueUtil;
@@ -138,6 +140,8 @@ public class HomeFragment extends BaseFragmentLazyLoad {
         top_list.add("商家");
         top_list.add("社团");
         top_list.add("服务商");
+        top_list.add("公司文化");
+        top_list.add("联系我们");
 
         topAdapter = new CommonRecyclerAdapter<String >(getContext(), R.layout.item_home_cate, top_list) {
             @Override
@@ -163,8 +167,8 @@ public class HomeFragment extends BaseFragmentLazyLoad {
             @Override
             public void onItemClick(RecyclerView.ViewHolder holder, View v, int position) {
 
-                // Tabs that stay on this screen update top_select. 服务商 opens another screen and
-                // leaves the highlight unchanged.
+                // Tabs that stay on this screen update top_select. 服务商, 公司文化 and 联系我们 open
+                // another screen and leave the highlight unchanged.
                 switch (topAdapter.getItem(position)) {
                     case "众道空间":
                         recyclerView.setVisibility(View.VISIBLE);
@@ -189,6 +193,12 @@ public class HomeFragment extends BaseFragmentLazyLoad {
                                 .putExtra("url","https://cdn.example/static/20241009/b340f327772b4d20977466552406c3c5.jpg")
                         );
 
+                        break;
+                    case "公司文化":
+                        startActivity(new Intent(getContext(), CultureActivity.class));
+                        break;
+                    case "联系我们":
+                        startActivity(new Intent(getContext(), ConsultActivity.class));
                         break;
                     case "社团":
                         recyclerView.setVisibility(View.GONE);

@@ -7,7 +7,15 @@ import butterknife.BindView;
 
 import com.zd.kuntaibao.R;
 import com.zd.kuntaibao.adapter.ViewpagerAdapter;
+import com.zd.kuntaibao.apiservices.ApiRetrofit;
+import com.zd.kuntaibao.apiservices.SimpleObserver;
 import com.zd.kuntaibao.base.BaseHeadActivity;
+import com.zd.kuntaibao.ui.home.HomeBusinessInfoFragment;
+import com.zd.kuntaibao.ui.home.model.CategoriesModel;
+import com.zd.kuntaibao.util.LandingoverdueUtil;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +50,37 @@ public class CultureActivity extends BaseHeadActivity {
     }
 
 
+    /**
+     * One page of the pager per article category, each the article list of that category.
+     */
     public void get_article_categories() {
+        ApiRetrofit.getApiService().get_article_categories()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SimpleObserver<CategoriesModel>() {
+                    @Override
+                    public void onNext(CategoriesModel model) {
+                        if (model.getCode() == 0) {
+                            if (model.getList() != null) {
+                                fragments.clear();
+                                for (CategoriesModel.ListBean category : model.getList()) {
+                                    HomeBusinessInfoFragment fragment = HomeBusinessInfoFragment.newInstance();
+                                    fragment.category_id = category.getId();
+                                    fragments.add(fragment);
+                                }
+                                adapter = new ViewpagerAdapter(getSupportFragmentManager(), fragments);
+                                viewpager.setAdapter(adapter);
+                            }
+                        } else {
+                            LandingoverdueUtil.verification(model, getContext(), getActivity());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        showToast(e.getMessage());
+                    }
+                });
     }
 
 }
