@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.zd.kuntaibao.apiservices.ApiRetrofit;
 import com.zd.kuntaibao.constant.Constants;
 import com.zd.kuntaibao.stubserver.StubServer;
 import com.zd.kuntaibao.ui.login.model.LoginModel;
@@ -58,6 +59,10 @@ public abstract class AppTestCase {
         java.lang.reflect.Field last = ClickUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0);
+        // ButterKnife turns clicks back on through the main looper, whose queue a test may leave.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Logs the seeded user with this phone in, as LoginActivity saves a login. */
@@ -73,6 +78,11 @@ public abstract class AppTestCase {
         Constants.PHONE = phone;
         Constants.ACCOUNT = GsonUtil.GsonToBean(account, LoginModel.UserBean.class);
         return user;
+    }
+
+    /** Loads the logged-in user's live profile into Constants.LIVEUSERMODEL, as the Me tab does. */
+    protected static void loadLiveUser() {
+        Constants.LIVEUSERMODEL = ApiRetrofit.getApiService().get_user().blockingFirst();
     }
 
     /** Runs the main looper until condition holds, for at most ten seconds. */

@@ -141,7 +141,6 @@ public class SelectAddressDialog extends Dialog {
             public void onSelect(String name) {
                 province = name;
                 for (int i = 0; i < addressModelList.size(); i++) {
-                    province_list.add(addressModelList.get(i).getName());
                     if (name.equals(addressModelList.get(i).getName())) {
                         // The city wheel is rebuilt only for the entry whose name equals the
                         // picked name.

@@ -134,6 +134,8 @@ public class SelectDateDialog extends Dialog {
     }
 
     void init() {
+        // Day 1, so that setting a shorter month can't roll cal over into the next one.
+        cal.set(Calendar.DAY_OF_MONTH, 1);
         //获取当前年份
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy");
         // This local shadows the field; this.years is the selected label.

@@ -3,6 +3,9 @@ package com.zd.kuntaibao.stubserver;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
+import java.time.OffsetDateTime;
+import java.time.format.DateTimeParseException;
+import java.util.Base64;
 import java.util.Random;
 import java.util.UUID;
 
@@ -10,7 +13,10 @@ import static com.zd.kuntaibao.stubserver.StubServer.fail;
 import static com.zd.kuntaibao.stubserver.StubServer.ok;
 
 /**
- * Accounts: SMS codes, register, login, passwords, the update check and the agreement pages.
+ * Accounts: SMS codes, register, login, passwords, the user's profile (the mall account and the
+ * live profile other areas read), the WeChat code exchange, the update check and the agreement
+ * pages. Follower counts are counted in table "follows" (rows user_id = the follower, follow_id =
+ * the followed user).
  */
 final class AccountRoutes {
 
@@ -97,6 +103,104 @@ final class AccountRoutes {
             }
             return setPassword(s, user, req.p("new_password", ""), req.p("confirm_password", ""));
         });
+        s.on("GET", "/mall/user_info", req -> {
+            JsonObject user = req.user();
+            if (user == null) {
+                return StubServer.notLoggedIn();
+            }
+            JsonObject list = new JsonObject();
+            for (String field : new String[]{"phone", "name", "role"}) {
+                list.add(field, user.get(field));
+            }
+            return ok("获取成功", "list", list);
+        });
+        // The live profile of the logged-in user: code 1 until the user has made one.
+        StubServer.Handler ownProfile = req -> {
+            JsonObject user = req.user();
+            if (user == null) {
+                return StubServer.notLoggedIn();
+            }
+            if (!user.has("live_profile")) {
+                return fail(1, "请先完善个人资料");
+            }
+            return liveUser(s, user, user);
+        };
+        s.on("GET", "/video/user", ownProfile);
+        s.on("GET", "/live/user", ownProfile);
+        s.on("GET", "/video/user/{id}", req -> {
+            JsonObject viewer = req.user();
+            if (viewer == null) {
+                return StubServer.notLoggedIn();
+            }
+            JsonObject user = s.db.byId("users", req.i("id", 0));
+            if (user == null) {
+                return fail(1, "用户不存在");
+            }
+            return liveUser(s, user, viewer);
+        });
+        // Makes or changes the live profile; an empty name keeps the current one.
+        s.on("POST", "/video/user", req -> {
+            JsonObject user = req.user();
+            if (user == null) {
+                return StubServer.notLoggedIn();
+            }
+            String name = req.p("name", "").trim();
+            if (name.length() > 20) {
+                return fail(1, "名字不能超过20个字");
+            }
+            String birth = req.p("birth_data", "");
+            if (!birth.isEmpty()) {
+                try {
+                    OffsetDateTime.parse(birth);
+                } catch (DateTimeParseException e) {
+                    return fail(1, "生日格式不正确");
+                }
+            }
+            if (!name.isEmpty()) {
+                user.addProperty("name", name);
+            }
+            user.addProperty("birth_data", birth.isEmpty() ? null : birth);
+            for (String field : new String[]{"occupation", "sex", "province", "city", "area"}) {
+                user.addProperty(field, req.p(field, ""));
+            }
+            Req.Part avatar = req.files.get("avatar");
+            if (avatar != null) {
+                String file = "avatar-" + user.get("id").getAsInt() + "-" + System.nanoTime() + "-" + avatar.filename;
+                JsonObject row = new JsonObject();
+                row.addProperty("name", file);
+                row.addProperty("base64", Base64.getEncoder().encodeToString(avatar.bytes));
+                s.db.insert("files", row);
+                user.addProperty("avatar", s.baseUrl() + "files/" + file);
+            }
+            user.addProperty("live_profile", true);
+            return ok("保存成功");
+        });
+        // Stand-in for WeChat's sign-in service: a one-time code of the app's WeChat id gives the
+        // logged-in user's open id for that app, the same one each time.
+        s.on("POST", "/mall/wechat/openId", req -> {
+            JsonObject user = req.user();
+            if (user == null) {
+                return StubServer.notLoggedIn();
+            }
+            String appId = req.p("app_id", "");
+            if (s.db.find("wechat_apps", "app_id", appId) == null) {
+                return fail(1, "app_id无效");
+            }
+            String code = req.p("code", "");
+            if (code.isEmpty()) {
+                return fail(1, "code不能为空");
+            }
+            if (s.db.find("wechat_codes", "code", code) != null) {
+                return fail(1, "code已使用");
+            }
+            JsonObject used = new JsonObject();
+            used.addProperty("code", code);
+            s.db.insert("wechat_codes", used);
+            String openId = "o" + UUID.nameUUIDFromBytes((appId + ":" + user.get("id").getAsInt()).getBytes(StandardCharsets.UTF_8))
+                    .toString().replace("-", "").substring(0, 27);
+            user.addProperty("open_id", openId);
+            return ok("获取成功", "open_id", openId);
+        });
         // The update server: the newest version of the app and its package file.
         s.on("GET", "/gateway/update", req -> {
             JsonObject latest = null;
@@ -124,7 +228,9 @@ final class AccountRoutes {
             if (f == null) {
                 return fail(404, "no such file");
             }
-            return new StubServer.Raw(f.get("content").getAsString().getBytes(StandardCharsets.UTF_8), "application/octet-stream");
+            byte[] bytes = f.has("base64") ? Base64.getDecoder().decode(f.get("base64").getAsString())
+                    : f.get("content").getAsString().getBytes(StandardCharsets.UTF_8);
+            return new StubServer.Raw(bytes, "application/octet-stream");
         });
         s.on("GET", "/web/{page}", req -> {
             JsonObject page = s.db.find("pages", "name", req.p("page"));
@@ -133,6 +239,25 @@ final class AccountRoutes {
                     + page.get("body").getAsString() + "</body></html>";
             return new StubServer.Raw(html.getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
         });
+    }
+
+    /** The LiveUserModel of user as viewer sees it. */
+    static Object liveUser(StubServer s, JsonObject user, JsonObject viewer) {
+        int id = user.get("id").getAsInt();
+        JsonObject profile = new JsonObject();
+        profile.addProperty("id", id);
+        for (String field : new String[]{"name", "avatar", "occupation", "sex", "birth_data", "province", "city"}) {
+            profile.add(field, user.get(field));
+        }
+        JsonObject grade = new JsonObject();
+        grade.addProperty("grade_num", user.has("grade_num") ? user.get("grade_num").getAsInt() : 1);
+        grade.add("grade_icon", user.get("grade_icon"));
+        int viewerId = viewer.get("id").getAsInt();
+        return ok("获取成功", "user", profile, "review", user.get("review"), "grade_info", grade,
+                "fans_count", s.db.where("follows", f -> f.get("follow_id").getAsInt() == id).size(),
+                "focus_count", s.db.where("follows", f -> f.get("user_id").getAsInt() == id).size(),
+                "mm_id", String.valueOf(10000000 + id),
+                "is_focus", !s.db.where("follows", f -> f.get("user_id").getAsInt() == viewerId && f.get("follow_id").getAsInt() == id).isEmpty());
     }
 
     private static boolean checkCode(StubServer s, String phone, String code) {

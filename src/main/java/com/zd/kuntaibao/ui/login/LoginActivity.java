@@ -82,7 +82,7 @@ public class LoginActivity extends BaseActivity {
 
         // The installed versionCode is sent with the request. The callback runs on an OkHttp
         // background thread, not the UI thread.
-        OKHttpUtil.getInstance().app_up(String.format("https://updates.example/gateway/update?appId=%s&versionCode=%s", "YOUR_APP_ID", getPackageVersionCode(this, "com.zd.kuntaibao")), new Callback() {
+        OKHttpUtil.getInstance().app_up(String.format(Constants.UPDATE_URL + "?appId=%s&versionCode=%s", "YOUR_APP_ID", getPackageVersionCode(this, "com.zd.kuntaibao")), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
             }

@@ -15,8 +15,6 @@ import com.zd.kuntaibao.util.ClickUtils;
 import com.zd.kuntaibao.util.LogUtils;
 import com.zd.kuntaibao.util.SPUtils;
 
-import butterknife.BindView;
-import butterknife.OnClick;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -26,17 +24,11 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class RegisterActivity extends BaseActivity {
 
-    @BindView(R.id.phoneEt)
     EditText phoneEt;
-    @BindView(R.id.codeEt)
     EditText codeEt;
-    @BindView(R.id.sendTxt)
     TextView sendTxt;
-    @BindView(R.id.passEt)
     EditText passEt;
-    @BindView(R.id.nameEt)
     EditText nameEt;
-    @BindView(R.id.inviteEt)
     EditText inviteEt;
 
     @Override
@@ -46,6 +38,15 @@ public class RegisterActivity extends BaseActivity {
 
     @Override
     protected void initView() {
+        phoneEt = findViewById(R.id.phoneEt);
+        codeEt = findViewById(R.id.codeEt);
+        sendTxt = findViewById(R.id.sendTxt);
+        passEt = findViewById(R.id.passEt);
+        nameEt = findViewById(R.id.nameEt);
+        inviteEt = findViewById(R.id.inviteEt);
+        for (int id : new int[]{R.id.closeImg, R.id.sendTxt, R.id.registerBt}) {
+            findViewById(id).setOnClickListener(this::onViewClicked);
+        }
     }
 
     @Override
@@ -54,7 +55,6 @@ public class RegisterActivity extends BaseActivity {
         inviteEt.setText(code);
     }
 
-    @OnClick({R.id.closeImg, R.id.sendTxt, R.id.registerBt})
     public void onViewClicked(View view) {
         if (ClickUtils.isFastDoubleClick(view.getId())) {
             return;

@@ -30,6 +30,7 @@ import com.zd.kuntaibao.constant.Constants;
 import com.zd.kuntaibao.dialog.ApplyPrivacyDialog;
 import com.zd.kuntaibao.dialog.SelectAddressDialog;
 import com.zd.kuntaibao.dialog.SelectDateDialog;
+import com.zd.kuntaibao.dialog.SelectSexDialog;
 import com.zd.kuntaibao.util.ClickUtils;
 import com.zd.kuntaibao.util.GlideEngine;
 import com.zd.kuntaibao.util.ImageUtil;
@@ -70,6 +71,7 @@ public class EditingMaterialsActivity extends BaseHeadActivity {
     LinearLayout addressLin;
     @BindView(R.id.occupationEt)
     TextView occupationEt;
+    TextView sexTxt;
 
     private File imgFile;
 
@@ -96,6 +98,12 @@ public class EditingMaterialsActivity extends BaseHeadActivity {
 
     @Override
     protected void initView() {
+        // The gender row opens SelectSexDialog; a choice is saved like every other edit.
+        sexTxt = findViewById(R.id.sexTxt);
+        findViewById(R.id.sexLin).setOnClickListener(v -> new SelectSexDialog(this, sex -> {
+            sexTxt.setText(sex);
+            sendroom_info();
+        }).show());
         // A non-null "type" extra means first-time completion. The fields are not prefilled, and
         // the logo is written as a PNG to image_test.png in the app files directory. A write
         // failure is only logged.
@@ -125,6 +133,7 @@ public class EditingMaterialsActivity extends BaseHeadActivity {
                 if (Constants.LIVEUSERMODEL.getUser().getOccupation() != null) {
                     occupationEt.setText(Constants.LIVEUSERMODEL.getUser().getOccupation());
                 }
+                sexTxt.setText(Constants.LIVEUSERMODEL.getUser().getSex());
 
                 if (Constants.LIVEUSERMODEL.getUser().getBirth_data() != null) {
                     // Needs at least 10 characters or substring throws. For example,
@@ -185,6 +194,7 @@ public class EditingMaterialsActivity extends BaseHeadActivity {
 
         bodyBuilder.addFormDataPart("occupation", occupationEt.getText().toString().trim());
         bodyBuilder.addFormDataPart("name", nameEt.getText().toString().trim());
+        bodyBuilder.addFormDataPart("sex", sexTxt.getText().toString());
         if (!dataTxt.getText().toString().isEmpty()) {
             // Turns the dotted display date back into a timestamp. For example, "1990.05.01"
             // becomes "1990-05-01T00:00:00.000+08:00". An empty date is omitted.

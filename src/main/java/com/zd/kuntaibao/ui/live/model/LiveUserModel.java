@@ -49,6 +49,7 @@ public class LiveUserModel extends BaseModel {
         private String name;
         private String avatar;
         private String occupation;
+        private String sex;
         private String birth_data;
         private String province;
         private String city;
@@ -67,6 +68,10 @@ public class LiveUserModel extends BaseModel {
 
         public String getOccupation() {
             return occupation;
+        }
+
+        public String getSex() {
+            return sex;
         }
 
         public String getBirth_data() {
