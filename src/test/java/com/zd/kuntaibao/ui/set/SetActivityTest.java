@@ -3,7 +3,9 @@ package com.zd.kuntaibao.ui.set;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
@@ -46,7 +48,7 @@ public class SetActivityTest extends AppTestCase {
     }
 
     @Test
-    public void rowsOpenAgreementAboutAndDeletion() {
+    public void rowsOpenAgreementAboutDeletionAndHotline() {
         SetActivity activity = open("13800000002");
         click(activity, R.id.ysLin);
         Intent page = nextStarted(activity);
@@ -60,5 +62,12 @@ public class SetActivityTest extends AppTestCase {
 
         click(activity, R.id.zxiLin);
         assertEquals(ZhuxiaoActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        click(activity, R.id.kfLin);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        Intent call = nextStarted(activity);
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:4000000000", call.getDataString());
     }
 }
