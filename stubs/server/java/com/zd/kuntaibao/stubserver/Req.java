@@ -9,7 +9,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -34,6 +36,8 @@ public class Req {
     public final Map<String, String> pathParams = new LinkedHashMap<>();
     public final Map<String, String> params = new LinkedHashMap<>();
     public final Map<String, Part> files = new LinkedHashMap<>();
+    /** Every file part of each name, in order (a name may be sent several times). */
+    public final Map<String, List<Part>> fileLists = new LinkedHashMap<>();
     public final String token;
     public JsonObject json;
     private final StubServer server;
@@ -123,6 +127,7 @@ public class Req {
             String filename = attr(headers, "filename");
             if (filename != null) {
                 files.put(name, new Part(filename, content));
+                fileLists.computeIfAbsent(name, k -> new ArrayList<>()).add(files.get(name));
             } else if (name != null) {
                 params.put(name, new String(content, StandardCharsets.UTF_8));
             }

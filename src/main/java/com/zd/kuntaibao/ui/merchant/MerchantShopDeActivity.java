@@ -256,6 +256,9 @@ public class MerchantShopDeActivity extends BaseActivity {
                                 // Otherwise the layout default stays visible.
                                 if (model.getList().getBanners() != null && model.getList().getBanners().size() > 0) {
                                     startBanner(model.getList().getBanners());
+                                    // The banners are also the pictures that the image list and the zoom show.
+                                    list.addAll(model.getList().getBanners());
+                                    adapter.addAll(model.getList().getBanners());
                                     bannerLin1.setVisibility(View.GONE);
                                     bannerLin2.setVisibility(View.VISIBLE);
                                 }

@@ -171,7 +171,7 @@ LinearLayout bannerLin1;
         img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Expects at least one URL in list; an empty list throws here.
+                // Expects at least one URL in list: the banners fill it when the detail arrives.
                 startActivity(new Intent(MyMerchantShopDeActivity.this, ZoomImgActivity.class).putExtra("url", list.get(0)));
             }
         });
@@ -251,6 +251,9 @@ LinearLayout bannerLin1;
                                 // URL exists.
                                 if (model.getList().getBanners() != null&&model.getList().getBanners().size()>0){
                                     startBanner(model.getList().getBanners());
+                                    // The banners are also the pictures that the image list and the zoom show.
+                                    list.addAll(model.getList().getBanners());
+                                    adapter.addAll(model.getList().getBanners());
                                     bannerLin1.setVisibility(View.GONE);
                                     bannerLin2.setVisibility(View.VISIBLE);
                                 }

@@ -257,6 +257,9 @@ public class ProductDeActivity extends BaseActivity {
                             // image; otherwise the layout keeps its default.
                             if (model.getList().getBanners()!=null&&model.getList().getBanners().size()>0){
                                 startBanner(model.getList().getBanners());
+                                // The banners are also the pictures that the image list and the zoom show.
+                                list.addAll(model.getList().getBanners());
+                                adapter.addAll(model.getList().getBanners());
                                 bannerLin1.setVisibility(View.GONE);
                                 bannerLin2.setVisibility(View.VISIBLE);
                             }

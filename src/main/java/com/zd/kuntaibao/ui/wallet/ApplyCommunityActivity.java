@@ -189,7 +189,8 @@ public class ApplyCommunityActivity extends BaseActivity {
                     showToast("请输入店铺电话");
                     return;
                 }
-                if (areaEt.getText().toString().isEmpty()) {
+                // The area must come from the address dialog, which sets province1, city1 and county1.
+                if (province1 == null) {
                     showToast("请输入地址");
                     return;
                 }
@@ -202,7 +203,7 @@ public class ApplyCommunityActivity extends BaseActivity {
                     return;
                 }
                 // province1/city1/county1 are set only in the address dialog callback, and
-                // sendroom_info reads them directly.
+                // sendroom_info reads them directly (checked above).
                 sendroom_info();
                 break;
             case R.id.areaEt:
