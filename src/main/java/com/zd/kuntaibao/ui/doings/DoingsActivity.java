@@ -18,7 +18,7 @@ import com.zd.kuntaibao.apiservices.ApiRetrofit;
 import com.zd.kuntaibao.apiservices.SimpleObserver;
 import com.zd.kuntaibao.base.BaseHeadActivity;
 import com.zd.kuntaibao.ui.photo.model.ActivityModel;
-import com.zd.kuntaibao.ui.web.WebViewActivity;
+import com.zd.kuntaibao.util.GsonUtil;
 import com.zd.kuntaibao.util.LandingoverdueUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -29,7 +29,7 @@ import java.util.List;
 
 /**
  * Paged list of activities. Pull-to-refresh reloads from page 0, load-more asks for the next page,
- * and tapping a row opens its address in a web view.
+ * and tapping a row opens its details.
  */
 public class DoingsActivity extends BaseHeadActivity {
 
@@ -118,8 +118,8 @@ public class DoingsActivity extends BaseHeadActivity {
             @Override
             public void onItemClick(RecyclerView.ViewHolder viewHolder, View v, int position) {
 
-                // The title extra is empty; the url is the tapped item's address field.
-                startActivity(new Intent(getContext(), WebViewActivity.class).putExtra("title","").putExtra("url",adapter.getItem(position).getAddress()));
+                // The detail screen shows the tapped activity; its address is a venue, not a URL.
+                startActivity(new Intent(getContext(), DoingsDelActivity.class).putExtra("data", GsonUtil.GsonString(adapter.getItem(position))));
             }
         });
     }

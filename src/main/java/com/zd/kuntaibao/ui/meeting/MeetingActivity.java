@@ -250,15 +250,15 @@ public class MeetingActivity extends BaseHeadActivity {
                 toGo(ApplyMeetingActivity.class);
                 break;
             case R.id.nameTxt:
-                // Mirrors the list row click, minus the "activity" extra. Nothing happens until
-                // the header query has returned an entry.
+                // Mirrors the list row click. Nothing happens until the header query has returned
+                // an entry.
                 if (bean!=null&&bean.getMeeting_review_state().equals("Successful")) {
                     //是会议创建人
                     if (bean.isIs_meeting_promoter()) {
                         startActivity(new Intent(getContext(), MeetingDetailsActivity.class).putExtra("title", bean.getName()).putExtra("id", bean.getId()).putExtra("user_id", Constants.ACCOUNT.getId()));
                         //支持人
                     } else if (bean.isIs_support()) {
-                        startActivity(new Intent(getContext(), CodeActivity.class).putExtra("title", "邀请参会").putExtra("type", "邀请").putExtra("id", bean.getId()).putExtra("user_id", Constants.ACCOUNT.getId()));
+                        startActivity(new Intent(getContext(), CodeActivity.class).putExtra("title", "邀请参会").putExtra("type", "邀请").putExtra("id", bean.getId()).putExtra("user_id", Constants.ACCOUNT.getId()).putExtra("activity", "MeetingActivity"));
                     }
                 }
                 break;

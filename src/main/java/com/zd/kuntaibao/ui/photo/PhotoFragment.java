@@ -44,6 +44,7 @@ import com.zd.kuntaibao.dialog.ApplyPrivacyDialog;
 import com.zd.kuntaibao.dialog.TipsDialog;
 import com.zd.kuntaibao.ui.answer.InputArchivesActivity;
 import com.zd.kuntaibao.ui.doings.DoingsActivity;
+import com.zd.kuntaibao.ui.doings.DoingsDelActivity;
 import com.zd.kuntaibao.ui.doings.PublishDoingsActivity;
 import com.zd.kuntaibao.ui.home.model.BannerModel;
 import com.zd.kuntaibao.ui.meeting.MeetingActivity;
@@ -233,15 +234,14 @@ public class PhotoFragment extends BaseFragmentLazyLoad {
         activityAdapter.setOnItemClickListener(new CommonRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView.ViewHolder holder, View view, int position) {
-                startActivity(new Intent(getContext(), WebViewActivity.class).putExtra("title", "").putExtra("url", activityAdapter.getItem(position).getAddress()));
+                startActivity(new Intent(getContext(), DoingsDelActivity.class).putExtra("data", GsonUtil.GsonString(activityAdapter.getItem(position))));
             }
         });
-        // Returning true consumes every touch event that reaches the image grid before
-        // RecyclerView handles it.
+        // Returning false leaves every touch to the grid, so taps and scrolling work.
         recyclerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                return true;
+                return false;
             }
         });
     }
@@ -437,14 +437,13 @@ public class PhotoFragment extends BaseFragmentLazyLoad {
                         // sign-out payload.
                         if (extras.contains("绑定邀请人")) {
                             Map<Object, Object> map = GsonUtil.genMapFromString(extras);
-                            // The parsed map must hold id as an Integer; any other type throws a
-                            // ClassCastException here.
-                            int id = (Integer) map.get("id");
+                            // Gson parses the id as a Double, so it is read as a Number.
+                            int id = ((Number) map.get("id")).intValue();
                             String invite_code = (String) map.get("invite_code");
                             meeting_support_join(id, invite_code);
                         } else if (extras.contains("邀请参会")) {
                             Map<Object, Object> map = GsonUtil.genMapFromString(extras);
-                            int id = (Integer) map.get("id");
+                            int id = ((Number) map.get("id")).intValue();
                             String invite_code = (String) map.get("invite_code");
                             meeting_participant_join(id, invite_code);
                         } else if (extras.contains("查询成功")) {
