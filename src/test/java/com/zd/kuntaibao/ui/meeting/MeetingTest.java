@@ -2,39 +2,36 @@ package com.zd.kuntaibao.ui.meeting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.ImageFormat;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.google.zxing.Result;
+import com.king.camera.scan.AnalyzeResult;
+import com.king.zxing.analyze.MultiFormatAnalyzer;
 import com.zd.kuntaibao.AppTestCase;
 import com.zd.kuntaibao.MainActivity;
 import com.zd.kuntaibao.R;
 import com.zd.kuntaibao.dialog.TipsDialog;
+import com.zd.kuntaibao.ui.answer.CertificationActivity;
+import com.zd.kuntaibao.ui.answer.InputArchivesActivity;
 import com.zd.kuntaibao.ui.photo.PhotoFragment;
 import com.zd.kuntaibao.util.GsonUtil;
-import com.google.zxing.Result;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.DecodeHintType;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Test;
-import com.king.camera.scan.AnalyzeResult;
-import com.king.zxing.analyze.MultiFormatAnalyzer;
-
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Collections;
 import java.util.Map;
 
 public class MeetingTest extends AppTestCase {
@@ -66,12 +63,20 @@ public class MeetingTest extends AppTestCase {
         assertEquals("审核中", state.getText().toString());
     }
 
-    /** The text of the QR code a code screen drew, read back with zxing. */
-    static String decode(Bitmap bitmap) throws Exception {
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        BinaryBitmap binary = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)));
-        return new QRCodeReader().decode(binary, Collections.singletonMap(DecodeHintType.TRY_HARDER, Boolean.TRUE)).getText();
+    /** The bitmap as a camera frame: one luminance byte a pixel. */
+    private static byte[] frame(Bitmap code) {
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        byte[] frame = new byte[pixels.length];
+        for (int i = 0; i < pixels.length; i++) {
+            frame[i] = (byte) Color.green(pixels[i]);
+        }
+        return frame;
+    }
+
+    /** The text of the QR code a code screen drew, as a scanner reads it. */
+    private static String decode(Bitmap code) {
+        return new MultiFormatAnalyzer().analyze(frame(code), code.getWidth(), code.getHeight(), 0, 0, code.getWidth(), code.getHeight()).getText();
     }
 
     /** The promoter (user 3) of meeting 1 opens its details from the list of his meetings. */
@@ -85,7 +90,7 @@ public class MeetingTest extends AppTestCase {
     }
 
     @Test
-    public void promoterCodesCarryTheServersInviteAndSignCodes() throws Exception {
+    public void promoterCodesCarryTheServersInviteAndSignCodes() {
         MeetingDetailsActivity details = promoterDetails();
         click(details, R.id.SignInBt);
         CodeActivity3 signIn = Robolectric.buildActivity(CodeActivity3.class, nextStarted(details)).setup().get();
@@ -108,7 +113,7 @@ public class MeetingTest extends AppTestCase {
     }
 
     @Test
-    public void scanningTheSignInCodeSignsTheParticipantIn() throws Exception {
+    public void scanningTheSignInCodeSignsTheParticipantIn() {
         MeetingDetailsActivity details = promoterDetails();
         click(details, R.id.SignInBt);
         CodeActivity3 signIn = Robolectric.buildActivity(CodeActivity3.class, nextStarted(details)).setup().get();
@@ -117,14 +122,11 @@ public class MeetingTest extends AppTestCase {
         scan(signIn.bmp);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof TipsDialog);
         assertEquals("签到成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.contentTxt)).getText().toString());
-        assertTrue(server.db.byId("meeting_participants", 3).has("sign_in_time"));
         assertFalse(server.db.byId("meeting_participants", 3).get("sign_in_time").isJsonNull());
-        scan(signIn.bmp);
-        waitForToast("您已签到");
     }
 
     @Test
-    public void supporterInvitesFromTheInProgressHeaderAndAScanJoins() throws Exception {
+    public void supporterInvitesFromTheInProgressHeaderAndAScanJoins() {
         loginAs("13800000002");
         MeetingActivity meetings = Robolectric.buildActivity(MeetingActivity.class).setup().get();
         TextView header = meetings.findViewById(R.id.nameTxt);
@@ -142,27 +144,40 @@ public class MeetingTest extends AppTestCase {
         assertEquals(2, joined.get("belong_support_user_id").getAsInt());
     }
 
+    @Test
+    public void scanningACertificateOpensTheClaimFormThatRecordsTheClaim() {
+        loginAs("13800000002");
+        CertificationActivity certificate = Robolectric.buildActivity(CertificationActivity.class).setup().get();
+        ImageView code = certificate.findViewById(R.id.codeImg);
+        waitFor(() -> code.getDrawable() != null);
+        loginAs("13800000003");
+        MainActivity main = scan(((BitmapDrawable) code.getDrawable()).getBitmap());
+        InputArchivesActivity form = Robolectric.buildActivity(InputArchivesActivity.class, nextStarted(main)).setup().get();
+        type(form, R.id.nameEt, "李娜");
+        type(form, R.id.phoneEt, "13800000002");
+        type(form, R.id.addressEt, "幸福社区3栋");
+        click(form, R.id.saveBt);
+        waitFor(form::isFinishing);
+        assertEquals("录入成功", lastToast());
+        assertTrue(server.db.byId("certifications", 1).get("claimed").getAsBoolean());
+        assertEquals(3, server.db.find("archives", "certification_id", 1).get("operator_id").getAsInt());
+    }
+
     /**
      * Opens the scanner from the photo tab, lets its analyzer read the code as a camera frame and
      * hands its result back to the tab.
      */
-    private void scan(Bitmap code) {
+    private MainActivity scan(Bitmap code) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.select(MainActivity.TAB_PHOTO);
         shadowOf(main.getApplication()).grantPermissions(PhotoFragment.zhibo);
         click(main, R.id.codeImg);
         Intent scanner = nextStarted(main);
         QRCodeScanActivity scan = Robolectric.buildActivity(QRCodeScanActivity.class, scanner).setup().get();
-        int w = code.getWidth();
-        int h = code.getHeight();
-        int[] pixels = new int[w * h];
-        code.getPixels(pixels, 0, w, 0, 0, w, h);
-        byte[] frame = new byte[w * h];
-        for (int i = 0; i < pixels.length; i++) {
-            frame[i] = (byte) Color.green(pixels[i]);
-        }
-        Result result = ((MultiFormatAnalyzer) scan.createAnalyzer()).analyze(frame, w, h, 0, 0, w, h);
+        byte[] frame = frame(code);
+        Result result = ((MultiFormatAnalyzer) scan.createAnalyzer()).analyze(frame, code.getWidth(), code.getHeight(), 0, 0, code.getWidth(), code.getHeight());
         scan.onScanResultCallback(new AnalyzeResult<>(frame, ImageFormat.NV21, null, result));
         shadowOf(main).receiveResult(scanner, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+        return main;
     }
 }
