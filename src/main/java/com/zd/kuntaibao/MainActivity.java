@@ -15,6 +15,7 @@ import com.zd.kuntaibao.constant.Constants;
 import com.zd.kuntaibao.dialog.PrivacyDialog;
 import com.zd.kuntaibao.ui.home.HomeFragment;
 import com.zd.kuntaibao.ui.login.LoginActivity;
+import com.zd.kuntaibao.ui.photo.PhotoFragment;
 import com.zd.kuntaibao.util.SPUtils;
 
 /**
@@ -46,6 +47,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initView() {
         fragments[TAB_HOME] = HomeFragment.newInstance();
+        fragments[TAB_PHOTO] = PhotoFragment.newInstance();
     }
 
     @Override
