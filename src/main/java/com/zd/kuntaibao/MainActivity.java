@@ -14,6 +14,7 @@ import com.zd.kuntaibao.base.BaseActivity;
 import com.zd.kuntaibao.constant.Constants;
 import com.zd.kuntaibao.dialog.PrivacyDialog;
 import com.zd.kuntaibao.ui.login.LoginActivity;
+import com.zd.kuntaibao.ui.shop.ShopFragment;
 import com.zd.kuntaibao.util.SPUtils;
 
 /**
@@ -44,6 +45,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initView() {
+        fragments[TAB_SHOP] = ShopFragment.newInstance();
     }
 
     @Override

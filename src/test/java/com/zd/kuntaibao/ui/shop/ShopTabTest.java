@@ -1,0 +1,48 @@
+package com.zd.kuntaibao.ui.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.youth.banner.Banner;
+import com.zd.kuntaibao.MainActivity;
+import com.zd.kuntaibao.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class ShopTabTest extends ShopTestCase {
+
+    @Test
+    public void theShopTabShowsTheServersMallAndOpensListsAndProducts() {
+        loginAs("13800000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.select(MainActivity.TAB_SHOP);
+        View shop = main.getSupportFragmentManager().findFragmentByTag("商城").getView();
+        RecyclerView products = shop.findViewById(R.id.recyclerView);
+        row(products, "智能手环");
+        assertTrue(texts(row(products, "保温杯")).contains("元宝 30"));
+        waitFor(() -> ((Banner) shop.findViewById(R.id.banner)).getRealCount() == 2);
+
+        row(shop.findViewById(R.id.cateRecyclerView), "数码家电").performClick();
+        Intent list = nextStarted(main);
+        assertEquals(ShopListActivity.class.getName(), list.getComponent().getClassName());
+        assertEquals(1, list.getIntExtra("id", 0));
+
+        row(products, "有机大米").performClick();
+        Intent detail = nextStarted(main);
+        assertEquals(ShopDeActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(2, detail.getIntExtra("id", 0));
+
+        type(main, R.id.searchEt, "大米");
+        click(main, R.id.searchTxt);
+        waitFor(() -> !texts(products).contains("智能手环"));
+        assertTrue(texts(products).contains("有机大米"));
+        assertFalse(texts(products).contains("保温杯"));
+    }
+}
