@@ -16,6 +16,7 @@ import com.zd.kuntaibao.dialog.PrivacyDialog;
 import com.zd.kuntaibao.ui.home.HomeFragment;
 import com.zd.kuntaibao.ui.login.LoginActivity;
 import com.zd.kuntaibao.ui.photo.PhotoFragment;
+import com.zd.kuntaibao.ui.shop.ShopFragment;
 import com.zd.kuntaibao.util.SPUtils;
 
 /**
@@ -48,6 +49,7 @@ public class MainActivity extends BaseActivity {
     protected void initView() {
         fragments[TAB_HOME] = HomeFragment.newInstance();
         fragments[TAB_PHOTO] = PhotoFragment.newInstance();
+        fragments[TAB_SHOP] = ShopFragment.newInstance();
     }
 
     @Override

@@ -437,13 +437,14 @@ public class PhotoFragment extends BaseFragmentLazyLoad {
                         // sign-out payload.
                         if (extras.contains("绑定邀请人")) {
                             Map<Object, Object> map = GsonUtil.genMapFromString(extras);
-                            // Gson parses the id as a Double, so it is read as a Number.
-                            int id = ((Number) map.get("id")).intValue();
+                            // The parsed map must hold id as an Integer; any other type throws a
+                            // ClassCastException here.
+                            int id = (Integer) map.get("id");
                             String invite_code = (String) map.get("invite_code");
                             meeting_support_join(id, invite_code);
                         } else if (extras.contains("邀请参会")) {
                             Map<Object, Object> map = GsonUtil.genMapFromString(extras);
-                            int id = ((Number) map.get("id")).intValue();
+                            int id = (Integer) map.get("id");
                             String invite_code = (String) map.get("invite_code");
                             meeting_participant_join(id, invite_code);
                         } else if (extras.contains("查询成功")) {
