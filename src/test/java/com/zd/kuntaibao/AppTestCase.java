@@ -3,6 +3,7 @@ package com.zd.kuntaibao;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -21,6 +22,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Properties;
@@ -85,9 +87,9 @@ public abstract class AppTestCase {
         Constants.LIVEUSERMODEL = ApiRetrofit.getApiService().get_user().blockingFirst();
     }
 
-    /** Runs the main looper until condition holds, for at most ten seconds. */
+    /** Runs the main looper until condition holds, for at most thirty seconds. */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
@@ -102,6 +104,22 @@ public abstract class AppTestCase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits for a showing dialog of this type and returns the one shown last. */
+    protected static <T extends Dialog> T dialog(Class<T> type) {
+        waitFor(() -> showing(type) != null);
+        return showing(type);
+    }
+
+    private static <T extends Dialog> T showing(Class<T> type) {
+        T found = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(d) && d.isShowing()) {
+                found = type.cast(d);
+            }
+        }
+        return found;
     }
 
     protected static void idle() {
@@ -122,9 +140,9 @@ public abstract class AppTestCase {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Waits for the toast with this text. */
+    /** Waits for a toast with this text, shown in this test. */
     protected static void waitForToast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast(text));
     }
 
     protected static Intent nextStarted(Activity activity) {

@@ -1,5 +1,7 @@
 package com.zd.kuntaibao.ui.address;
 
+import com.zd.kuntaibao.dialog.select_address.BottomDialog;
+import com.zd.kuntaibao.dialog.TipsDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,7 +17,6 @@ import com.zd.kuntaibao.ui.shop.ShopTestCase;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 public class AddressTest extends ShopTestCase {
 
@@ -37,7 +38,7 @@ public class AddressTest extends ShopTestCase {
         type(add, R.id.phoneEt, phone);
         type(add, R.id.addressEt, "天河路88号");
         click(add, R.id.areaEt);
-        Dialog picker = ShadowDialog.getLatestDialog();
+        Dialog picker = dialog(BottomDialog.class);
         ListView list = picker.findViewById(R.id.listView);
         pick(list, "广东省");
         pick(list, "广州市");
@@ -81,7 +82,7 @@ public class AddressTest extends ShopTestCase {
         AddressActivity list = open(AddressActivity.class, new Intent(RuntimeEnvironment.getApplication(), AddressActivity.class));
         row(list.findViewById(R.id.recyclerView), "科技园1号").findViewById(R.id.deleteBt).performClick();
         idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        dialog(TipsDialog.class).findViewById(R.id.confirm).performClick();
         waitFor(() -> server.db.byId("addresses", 1) == null);
         waitFor(() -> !texts(list.findViewById(R.id.recyclerView)).contains("科技园1号"));
     }

@@ -16,7 +16,6 @@ import com.zd.kuntaibao.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 public class AnswerTest extends AppTestCase {
 
@@ -35,7 +34,7 @@ public class AnswerTest extends AppTestCase {
             options.getChildAt(question.getAsJsonArray("answer").get(0).getAsString().charAt(0) - 'A').performClick();
             click(quiz, quiz.findViewById(R.id.btnSubmit).isShown() ? R.id.btnSubmit : R.id.btnNext);
         }
-        AlertDialog result = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog result = dialog(AlertDialog.class);
         result.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(quiz::isFinishing);
         JsonObject certificate = server.db.find("certifications", "user_id", 1);

@@ -14,7 +14,6 @@ import com.zd.kuntaibao.dialog.AppUpDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -37,8 +36,7 @@ public class AppUpdateTest extends AppTestCase {
         server.db.insert("files", file);
 
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AppUpDialog);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialog(AppUpDialog.class);
         assertEquals("版本：2.0", ((TextView) dialog.findViewById(R.id.versionNameTxt)).getText().toString());
         assertEquals("修复问题", ((TextView) dialog.findViewById(R.id.descriptionTxt)).getText().toString());
 

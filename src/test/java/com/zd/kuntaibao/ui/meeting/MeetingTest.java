@@ -30,7 +30,6 @@ import com.zd.kuntaibao.util.GsonUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
@@ -120,8 +119,7 @@ public class MeetingTest extends AppTestCase {
         waitFor(() -> signIn.bmp != null);
         loginAs("13800000001");
         scan(signIn.bmp);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof TipsDialog);
-        assertEquals("签到成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.contentTxt)).getText().toString());
+        assertEquals("签到成功", ((TextView) dialog(TipsDialog.class).findViewById(R.id.contentTxt)).getText().toString());
         assertFalse(server.db.byId("meeting_participants", 3).get("sign_in_time").isJsonNull());
     }
 

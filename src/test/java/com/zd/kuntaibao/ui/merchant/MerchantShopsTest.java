@@ -1,5 +1,6 @@
 package com.zd.kuntaibao.ui.merchant;
 
+import com.zd.kuntaibao.dialog.OrderDialog1;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,7 +23,6 @@ import com.zd.kuntaibao.ui.shop.ShopTestCase;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Buying from a merchant: the shops, a shop's goods, the goods' detail, the SKU dialog, checkout. */
 public class MerchantShopsTest extends ShopTestCase {
@@ -45,7 +45,7 @@ public class MerchantShopsTest extends ShopTestCase {
         assertEquals("merchant/tea-1.png", nextStarted(de).getStringExtra("url"));
 
         click(de, R.id.payBt);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialog(OrderDialog1.class);
         row(dialog.findViewById(R.id.recyclerView), "规格/500g").performClick();
         idle();
         assertEquals("168.00", texts(dialog.findViewById(R.id.priceTxt)).trim());

@@ -1,5 +1,7 @@
 package com.zd.kuntaibao.ui.order;
 
+import com.zd.kuntaibao.dialog.TipsDialog;
+import com.zd.kuntaibao.dialog.OrderDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -23,7 +25,6 @@ import com.zd.kuntaibao.ui.shop.ShopTestCase;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -34,7 +35,7 @@ public class BuyAndOrdersTest extends ShopTestCase {
         ShopDeActivity de = open(ShopDeActivity.class, new Intent(RuntimeEnvironment.getApplication(), ShopDeActivity.class).putExtra("id", id));
         waitFor(() -> !texts(de.findViewById(R.id.nameTxt)).trim().isEmpty());
         click(de, R.id.payBt);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialog(OrderDialog.class);
         if (sku >= 0) {
             row(dialog.findViewById(R.id.recyclerView), sku == 0 ? "黑色" : "白色").performClick();
             idle();
@@ -122,7 +123,7 @@ public class BuyAndOrdersTest extends ShopTestCase {
         RecyclerView list = mine.findViewById(R.id.recyclerView);
         row(list, "202401050001").findViewById(R.id.okTxt).performClick();
         idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        dialog(TipsDialog.class).findViewById(R.id.confirm).performClick();
         waitFor(() -> server.db.find("orders", "order_no", "202401050001").get("payment_state").getAsString().equals("Completed"));
         View row = row(list, "202401050001");
         waitFor(() -> texts(row).contains("订单已完成"));
@@ -189,9 +190,8 @@ public class BuyAndOrdersTest extends ShopTestCase {
         NewOrderActivity mine = open(NewOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), NewOrderActivity.class));
         row(mine.findViewById(R.id.recyclerView), "202401060002").findViewById(R.id.delTxt).performClick();
         idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        dialog(TipsDialog.class).findViewById(R.id.confirm).performClick();
         waitFor(() -> server.db.find("orders", "order_no", "202401060002") == null);
-        assertNull(server.db.find("orders", "order_no", "202401060002"));
-        assertFalse(texts(mine.findViewById(R.id.recyclerView)).contains("202401060002"));
+        waitFor(() -> !texts(mine.findViewById(R.id.recyclerView)).contains("202401060002"));
     }
 }

@@ -60,7 +60,7 @@ public class PhotoTest extends AppTestCase {
         loginAs("13800000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.select(MainActivity.TAB_PHOTO);
-        RecyclerView grid = main.findViewById(R.id.recyclerView);
+        RecyclerView grid = main.getSupportFragmentManager().findFragmentByTag("活动").getView().findViewById(R.id.recyclerView);
         waitFor(() -> grid.getAdapter().getItemCount() == 5 && grid.getChildCount() > 0);
         grid.getChildAt(0).performClick();
         Intent open = nextStarted(main);

@@ -1,5 +1,6 @@
 package com.zd.kuntaibao.ui.recommend;
 
+import com.zd.kuntaibao.dialog.ShareDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,7 +24,6 @@ import com.zd.kuntaibao.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -46,7 +46,7 @@ public class RecommendActivityTest extends AppTestCase {
         assertEquals("http://static.example/MicroApp/Demo/?id=ZW0001", decode(activity.bmp));
 
         click(activity, R.id.rightImg);
-        ShadowDialog.getLatestDialog().findViewById(R.id.share_qLin).performClick();
+        dialog(ShareDialog.class).findViewById(R.id.share_qLin).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, activity.req.scene);
         assertTrue(activity.req.message.mediaObject instanceof WXImageObject);

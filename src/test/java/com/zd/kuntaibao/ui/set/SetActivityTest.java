@@ -1,5 +1,6 @@
 package com.zd.kuntaibao.ui.set;
 
+import com.zd.kuntaibao.dialog.TipsDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +21,6 @@ import com.zd.kuntaibao.util.SPUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 public class SetActivityTest extends AppTestCase {
 
@@ -37,7 +37,7 @@ public class SetActivityTest extends AppTestCase {
         SetActivity activity = open("13800000001");
         assertEquals("张伟", ((TextView) activity.findViewById(R.id.nameTxt)).getText().toString());
         click(activity, R.id.exitBt);
-        Dialog tips = ShadowDialog.getLatestDialog();
+        Dialog tips = dialog(TipsDialog.class);
         tips.findViewById(R.id.confirm).performClick();
         idle();
         assertEquals(LoginActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
@@ -57,7 +57,7 @@ public class SetActivityTest extends AppTestCase {
         assertEquals("隐私政策", ((TextView) web.findViewById(R.id.titleTxt)).getText().toString());
 
         click(activity, R.id.guanyuLin);
-        TextView about = ShadowDialog.getLatestDialog().findViewById(R.id.contentTxt);
+        TextView about = dialog(TipsDialog.class).findViewById(R.id.contentTxt);
         assertEquals("版本：1.0", about.getText().toString());
 
         click(activity, R.id.zxiLin);
@@ -65,7 +65,7 @@ public class SetActivityTest extends AppTestCase {
 
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         click(activity, R.id.kfLin);
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        dialog(TipsDialog.class).findViewById(R.id.confirm).performClick();
         Intent call = nextStarted(activity);
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:4000000000", call.getDataString());

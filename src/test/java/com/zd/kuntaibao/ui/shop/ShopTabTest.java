@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,8 +40,9 @@ public class ShopTabTest extends ShopTestCase {
         assertEquals(ShopDeActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(2, detail.getIntExtra("id", 0));
 
-        type(main, R.id.searchEt, "大米");
-        click(main, R.id.searchTxt);
+        ((TextView) shop.findViewById(R.id.searchEt)).setText("大米");
+        shop.findViewById(R.id.searchTxt).performClick();
+        idle();
         waitFor(() -> !texts(products).contains("智能手环"));
         assertTrue(texts(products).contains("有机大米"));
         assertFalse(texts(products).contains("保温杯"));

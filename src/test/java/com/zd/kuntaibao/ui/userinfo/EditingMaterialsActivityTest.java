@@ -1,5 +1,8 @@
 package com.zd.kuntaibao.ui.userinfo;
 
+import com.zd.kuntaibao.dialog.SelectAddressDialog;
+import com.zd.kuntaibao.dialog.SelectDateDialog;
+import com.zd.kuntaibao.dialog.SelectSexDialog;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +21,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 public class EditingMaterialsActivityTest extends AppTestCase {
 
@@ -75,18 +77,18 @@ public class EditingMaterialsActivityTest extends AppTestCase {
         assertEquals("山东省 青岛市", text(activity, R.id.addressTxt));
 
         click(activity, R.id.sexLin);
-        ShadowDialog.getLatestDialog().findViewById(R.id.nanTxt).performClick();
+        dialog(SelectSexDialog.class).findViewById(R.id.nanTxt).performClick();
         waitFor(() -> server.db.byId("users", 2).get("sex").getAsString().equals("男"));
 
         click(activity, R.id.dataLin);
-        Dialog date = ShadowDialog.getLatestDialog();
+        Dialog date = dialog(SelectDateDialog.class);
         dragUp(date, R.id.year);
         date.findViewById(R.id.okTxt).performClick();
         waitFor(() -> !server.db.byId("users", 2).get("birth_data").isJsonNull()
                 && server.db.byId("users", 2).get("birth_data").getAsString().startsWith("1994-08-12"));
 
         click(activity, R.id.addressLin);
-        Dialog address = ShadowDialog.getLatestDialog();
+        Dialog address = dialog(SelectAddressDialog.class);
         dragUp(address, R.id.province);
         address.findViewById(R.id.okTxt).performClick();
         // The province after 山东省 in the asset is 河南省, whose first city is 郑州市.

@@ -10,7 +10,6 @@ import com.zd.kuntaibao.dialog.IngotsRedeemDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 public class IngotsActivityTest extends WalletTestCase {
 
@@ -23,8 +22,7 @@ public class IngotsActivityTest extends WalletTestCase {
 
     private Dialog redeem(IngotsActivity activity, String ingots) {
         click(activity, R.id.changeBt);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof IngotsRedeemDialog);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialog(IngotsRedeemDialog.class);
         ((TextView) dialog.findViewById(R.id.numEt)).setText(ingots);
         dialog.findViewById(R.id.confirm).performClick();
         idle();

@@ -1,5 +1,7 @@
 package com.zd.kuntaibao.ui.wallet;
 
+import com.zd.kuntaibao.dialog.select_address.BottomDialog;
+import com.zd.kuntaibao.dialog.TipsDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -25,7 +27,6 @@ import com.zd.kuntaibao.ui.shop.ShopTestCase;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,7 +46,7 @@ public class ProviderShopTest extends ShopTestCase {
 
     private static void confirm() {
         idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        dialog(TipsDialog.class).findViewById(R.id.confirm).performClick();
     }
 
     @Test
@@ -130,7 +131,7 @@ public class ProviderShopTest extends ShopTestCase {
 
         clickAgainSoon();
         click(apply, R.id.areaEt);
-        ListView areas = ShadowDialog.getLatestDialog().findViewById(R.id.listView);
+        ListView areas = dialog(BottomDialog.class).findViewById(R.id.listView);
         for (String name : new String[]{"广东省", "广州市", "天河区"}) {
             waitFor(() -> {
                 for (int i = 0; i < areas.getAdapter().getCount(); i++) {
