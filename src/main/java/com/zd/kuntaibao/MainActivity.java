@@ -13,7 +13,9 @@ import androidx.fragment.app.FragmentTransaction;
 import com.zd.kuntaibao.base.BaseActivity;
 import com.zd.kuntaibao.constant.Constants;
 import com.zd.kuntaibao.dialog.PrivacyDialog;
+import com.zd.kuntaibao.ui.car.CarFragment;
 import com.zd.kuntaibao.ui.login.LoginActivity;
+import com.zd.kuntaibao.ui.sort.SortFragment;
 import com.zd.kuntaibao.util.SPUtils;
 
 /**
@@ -44,6 +46,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initView() {
+        fragments[TAB_CAR] = CarFragment.newInstance();
+        fragments[TAB_SORT] = SortFragment.newInstance();
     }
 
     @Override

@@ -85,9 +85,18 @@ public class MsgManager {
         });
     }
 
-    public void getOrSyncHistoryMessages(final String channelId, final byte channelType, long oldestOrderSeq,
-                                         boolean contain, int pullMode, int limit, long aroundMsgOrderSeq,
+    /**
+     * Answers on a later turn of the main looper, as the SDK reads its store off the caller's
+     * stack, so a sync listener added right after this call is the one asked.
+     */
+    public void getOrSyncHistoryMessages(final String channelId, final byte channelType, final long oldestOrderSeq,
+                                         boolean contain, final int pullMode, final int limit, long aroundMsgOrderSeq,
                                          final IGetOrSyncHistoryMsgBack back) {
+        new Handler(Looper.getMainLooper()).post(() -> history(channelId, channelType, oldestOrderSeq, pullMode, limit, back));
+    }
+
+    private void history(final String channelId, final byte channelType, long oldestOrderSeq, int pullMode, int limit,
+                         final IGetOrSyncHistoryMsgBack back) {
         final List<WKMsg> local;
         final ISyncChannelMsgListener sync;
         synchronized (this) {

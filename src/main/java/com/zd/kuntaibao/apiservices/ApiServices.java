@@ -10,6 +10,7 @@ import com.zd.kuntaibao.ui.answer.model.UniqueModel;
 import com.zd.kuntaibao.ui.authentication.model.AnchorAuthModel;
 import com.zd.kuntaibao.ui.authentication.model.ShiRenRenZhengGetModel;
 import com.zd.kuntaibao.ui.authentication.model.ShiRenRenZhengModel;
+import com.zd.kuntaibao.ui.chat.model.MessageSyncModel;
 import com.zd.kuntaibao.ui.comment.CommentModel;
 import com.zd.kuntaibao.ui.comment.TwoLevelCommentModel;
 import com.zd.kuntaibao.ui.fans.model.FansModel;
@@ -301,6 +302,8 @@ public interface ApiServices {
     String vip = "/mall/vip";
 
     String VIP_INFO = "/account/vip/info";
+    /** A chat channel's messages for the IM SDK's history sync (ChatActivity.get_message_sync). */
+    String MESSAGE_SYNC = "/message/sync";
 
     String GET_WALLET = "/mall/wallet";
     String GET_WALLET_RECORD = "/mall/wallet_record";
@@ -1002,6 +1005,9 @@ public interface ApiServices {
 
     @GET(ApiServices.VIP_INFO)
     Observable<VipModel> get_vip_info();
+
+    @POST(ApiServices.MESSAGE_SYNC)
+    Observable<MessageSyncModel> message_sync(@Body RequestBody body);
 
     /**
      * Both get_wallet overloads call GET_WALLET. The no-argument form parses into WalletModel.

@@ -12,6 +12,7 @@ import com.classic.adapter.BaseAdapterHelper;
 import com.classic.adapter.CommonRecyclerAdapter;
 import com.zd.kuntaibao.R;
 import com.zd.kuntaibao.base.BaseFragmentLazyLoad;
+import com.zd.kuntaibao.constant.Constants;
 import com.zd.kuntaibao.util.ImageUtil;
 
 import java.util.ArrayList;
@@ -61,7 +62,7 @@ public class CarFragment extends BaseFragmentLazyLoad {
             @Override
             public void onUpdate(BaseAdapterHelper helper, String o, int position) {
                 helper.setText(R.id.nameTxt,"坤泰葆");
-                ImageUtil.setimg(CarFragment.this.getContext(),"http://media.example/static/20231204/6bdde9bc9fc1425abe0e2a3dc519d30c.jpg",(ImageView)helper.getView(R.id.image),10);
+                ImageUtil.setimg(CarFragment.this.getContext(),Constants.BASE_URL + "static/20231204/6bdde9bc9fc1425abe0e2a3dc519d30c.jpg",(ImageView)helper.getView(R.id.image),10);
             }
         };
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -1,5 +1,6 @@
 package com.zd.kuntaibao.ui.chat;
 
+import android.util.Base64;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -27,13 +28,18 @@ import com.xinbida.wukongim.interfaces.ISyncChannelMsgBack;
 import com.xinbida.wukongim.interfaces.ISyncChannelMsgListener;
 import com.xinbida.wukongim.msgmodel.WKTextContent;
 import com.zd.kuntaibao.R;
+import com.zd.kuntaibao.apiservices.ApiRetrofit;
+import com.zd.kuntaibao.apiservices.SimpleObserver;
 import com.zd.kuntaibao.base.BaseActivity;
 import com.zd.kuntaibao.constant.Constants;
 import com.zd.kuntaibao.ui.chat.model.ContentModel;
+import com.zd.kuntaibao.ui.chat.model.MessageSyncModel;
 import com.zd.kuntaibao.util.GsonUtil;
 import com.zd.kuntaibao.util.ImageUtil;
+import com.zd.kuntaibao.util.LandingoverdueUtil;
 import com.zd.kuntaibao.util.LogUtils;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -150,8 +156,8 @@ public class ChatActivity extends BaseActivity {
     }
 
     /**
-     * Shows a loading view and packs the sync range, limit and pull mode into a JSON body.
-     * identity is fixed to "Recruiter".
+     * Shows a loading view, asks the server for the channel's messages in the sync range and hands
+     * them back to the SDK. identity is fixed to "Recruiter".
      */
     public void get_message_sync(String groupNo, long start_message_seq, long end_message_seq, int limit, int pull_mode, ISyncChannelMsgBack iSyncChannelMsgBack) {
         showLoading(false);
@@ -163,6 +169,33 @@ public class ChatActivity extends BaseActivity {
         params.put("pullMode", pull_mode);
         params.put("identity", "Recruiter");
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(params));
+        ApiRetrofit.getApiService().message_sync(body).compose(setThread())
+                .subscribe(new SimpleObserver<MessageSyncModel>() {
+                    @Override
+                    public void onNext(MessageSyncModel model) {
+                        dismissLoading();
+                        List<WKMsg> msgs = new ArrayList<>();
+                        if (model.getCode() == 0) {
+                            // Each message's payload is its content JSON in Base64.
+                            for (MessageSyncModel.PayloadBean.MessagesBean m : model.getPayload().getMessages()) {
+                                WKMsg msg = new WKMsg();
+                                msg.content = new String(Base64.decode(m.getPayload(), Base64.DEFAULT), StandardCharsets.UTF_8);
+                                msg.fromUID = m.getFrom_uid();
+                                msgs.add(msg);
+                            }
+                        } else {
+                            LandingoverdueUtil.verification(model, ChatActivity.this, ChatActivity.this);
+                        }
+                        iSyncChannelMsgBack.onBack(msgs);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        dismissLoading();
+                        LandingoverdueUtil.verification(e);
+                        iSyncChannelMsgBack.onBack(new ArrayList<>());
+                    }
+                });
     }
 
     /*更新上次阅读的位置*/

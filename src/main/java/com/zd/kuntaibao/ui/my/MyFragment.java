@@ -486,7 +486,17 @@ public class MyFragment extends BaseFragmentLazyLoad {
                 });
     }
 
+    /**
+     * get_user runs on every load and resume, so the VIP card (or, without one, the application)
+     * opens only on the first of them.
+     */
+    private boolean vipInfoShown;
+
     public void get_vip_info1() {
+        if (!vipInfoShown) {
+            vipInfoShown = true;
+            get_vip_info();
+        }
     }
 
     /**
