@@ -13,10 +13,12 @@ import androidx.fragment.app.FragmentTransaction;
 import com.zd.kuntaibao.base.BaseActivity;
 import com.zd.kuntaibao.constant.Constants;
 import com.zd.kuntaibao.dialog.PrivacyDialog;
+import com.zd.kuntaibao.ui.car.CarFragment;
 import com.zd.kuntaibao.ui.home.HomeFragment;
 import com.zd.kuntaibao.ui.login.LoginActivity;
 import com.zd.kuntaibao.ui.photo.PhotoFragment;
 import com.zd.kuntaibao.ui.shop.ShopFragment;
+import com.zd.kuntaibao.ui.sort.SortFragment;
 import com.zd.kuntaibao.util.SPUtils;
 
 /**
@@ -50,6 +52,8 @@ public class MainActivity extends BaseActivity {
         fragments[TAB_HOME] = HomeFragment.newInstance();
         fragments[TAB_PHOTO] = PhotoFragment.newInstance();
         fragments[TAB_SHOP] = ShopFragment.newInstance();
+        fragments[TAB_CAR] = CarFragment.newInstance();
+        fragments[TAB_SORT] = SortFragment.newInstance();
     }
 
     @Override
