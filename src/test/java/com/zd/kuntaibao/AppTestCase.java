@@ -57,14 +57,21 @@ public abstract class AppTestCase {
         Constants.PAY = "";
         Constants.OPENID = "";
         SPUtils.put(RuntimeEnvironment.getApplication(), "first", "1");
-        // ClickUtils drops a second click on the same view within a second, across tests too.
-        java.lang.reflect.Field last = ClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
+        clickAgainSoon();
         // ButterKnife turns clicks back on through the main looper, whose queue a test may leave.
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+    }
+
+    /**
+     * Lets the next click through ClickUtils, which drops a second click on the same view within a
+     * second (a user is slower than a test), across tests too.
+     */
+    protected static void clickAgainSoon() throws Exception {
+        java.lang.reflect.Field last = ClickUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
     }
 
     /** Logs the seeded user with this phone in, as LoginActivity saves a login. */

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zd.kuntaibao.AppTestCase;
-import com.zd.kuntaibao.util.ClickUtils;
 
 import org.robolectric.Robolectric;
 
@@ -54,12 +53,5 @@ public abstract class ShopTestCase extends AppTestCase {
             return false;
         });
         return found[0];
-    }
-
-    /** Lets the same button be clicked again at once (ClickUtils drops a repeat within a second). */
-    protected static void clickAgainSoon() throws Exception {
-        java.lang.reflect.Field last = ClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
     }
 }

@@ -44,13 +44,14 @@ public class ProviderShopTest extends ShopTestCase {
         return open(ServiceProvidersClassActivity.class, nextStarted(hub));
     }
 
-    private static void confirm() {
+    private static void confirm() throws Exception {
         idle();
+        clickAgainSoon();
         dialog(TipsDialog.class).findViewById(R.id.confirm).performClick();
     }
 
     @Test
-    public void aProviderClaimsALibraryProductIntoAShopAndThenSeesItAmongItsGoods() {
+    public void aProviderClaimsALibraryProductIntoAShopAndThenSeesItAmongItsGoods() throws Exception {
         ServiceProvidersClassActivity provider = providerScreen();
         View shop = row(provider.findViewById(R.id.recyclerView), "坤泰茶庄");
         assertTrue(texts(shop).contains("12.79"));
@@ -80,7 +81,7 @@ public class ProviderShopTest extends ShopTestCase {
     }
 
     @Test
-    public void claimingOutsideOnesOwnShopIsRefused() {
+    public void claimingOutsideOnesOwnShopIsRefused() throws Exception {
         loginAs("13800000003");
         // Shop 3 belongs to another user.
         ProductActivity library = open(ProductActivity.class, new Intent(RuntimeEnvironment.getApplication(), ProductActivity.class).putExtra("id", 3));
