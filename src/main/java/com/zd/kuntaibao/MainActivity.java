@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.zd.kuntaibao.base.BaseActivity;
 import com.zd.kuntaibao.constant.Constants;
 import com.zd.kuntaibao.dialog.PrivacyDialog;
+import com.zd.kuntaibao.ui.live.LiveFragment;
 import com.zd.kuntaibao.ui.login.LoginActivity;
 import com.zd.kuntaibao.util.SPUtils;
 
@@ -44,6 +45,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initView() {
+        fragments[TAB_LIVE] = LiveFragment.newInstance();
     }
 
     @Override

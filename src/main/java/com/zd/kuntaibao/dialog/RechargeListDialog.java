@@ -25,6 +25,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alipay.sdk.app.PayTask;
 import com.classic.adapter.BaseAdapterHelper;
 import com.classic.adapter.CommonRecyclerAdapter;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -295,6 +296,19 @@ public class RechargeListDialog extends Dialog {
      * 支付宝支付调用
      */
     public void payV2(final String orderInfo) {
+        // The payment service blocks until the user is done, so it runs off the main thread and
+        // hands its result map to mHandler.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                PayTask alipay = new PayTask(activity);
+                Map<String, String> result = alipay.payV2(orderInfo, true);
+                Message msg = new Message();
+                msg.what = SDK_PAY_FLAG;
+                msg.obj = result;
+                mHandler.sendMessage(msg);
+            }
+        }).start();
     }
 
 

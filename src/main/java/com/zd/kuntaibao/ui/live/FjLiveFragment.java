@@ -159,11 +159,11 @@ public class FjLiveFragment extends BaseFragmentLazyLoad {
 
                 if (position <= LiveBroadcastAdapter.getData().size()) {
                     // Only an item whose live_state is exactly "Live" opens the player. "data"
-                    // holds JSON for a slice of the list starting at the tapped item, with its end
-                    // capped at index 5. With 3 items, tapping position 1 sends items 1 and 2.
+                    // holds JSON for at most 5 items of the list starting at the tapped item. With
+                    // 3 items, tapping position 1 sends items 1 and 2.
                     if (LiveBroadcastAdapter.getItem(position) != null && LiveBroadcastAdapter.getItem(position).getLive_state() != null && LiveBroadcastAdapter.getItem(position).getLive_state().equals("Live")) {
                         startActivity(new Intent(getContext(), WatchLiveActivity3.class)
-                                .putExtra("data", GsonUtil.GsonString(LiveBroadcastAdapter.getData().subList(position, LiveBroadcastAdapter.getData().size() <= 5 ? LiveBroadcastAdapter.getData().size() : 5))));
+                                .putExtra("data", GsonUtil.GsonString(LiveBroadcastAdapter.getData().subList(position, Math.min(LiveBroadcastAdapter.getData().size(), position + 5)))));
                     } else {
                         ToastUtil.show("没有直播");
                     }

@@ -1,5 +1,6 @@
 package com.zd.kuntaibao.ui.live;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -18,7 +19,9 @@ import com.zd.kuntaibao.apiservices.ApiRetrofit;
 import com.zd.kuntaibao.apiservices.SimpleObserver;
 import com.zd.kuntaibao.base.BaseFragmentLazyLoad;
 import com.zd.kuntaibao.ui.live.model.LiveListModel;
+import com.zd.kuntaibao.ui.live.pub.activity.WatchLiveActivity3;
 import com.zd.kuntaibao.util.DataFormat;
+import com.zd.kuntaibao.util.GsonUtil;
 import com.zd.kuntaibao.util.ImageUtil;
 import com.zd.kuntaibao.util.LandingoverdueUtil;
 import com.zd.kuntaibao.util.LogUtils;
@@ -122,12 +125,13 @@ public class GzLiveFragment extends BaseFragmentLazyLoad {
             @Override
             public void onItemClick(RecyclerView.ViewHolder holder, View view, int i) {
                 // An empty slot, a missing state or any state other than "Live" shows the no-live
-                // toast and stops there.
+                // toast and stops there; a live room opens with at most 5 rooms from it on.
                 if (i <= LiveBroadcastAdapter.getData().size()) {
                     if (LiveBroadcastAdapter.getItem(i) == null || LiveBroadcastAdapter.getItem(i).getLive_state() == null || !LiveBroadcastAdapter.getItem(i).getLive_state().equals("Live")) {
                         ToastUtil.show("没有直播");
                         return;
                     }
+                    startActivity(new Intent(getContext(), WatchLiveActivity3.class).putExtra("data", GsonUtil.GsonString(LiveBroadcastAdapter.getData().subList(i, Math.min(LiveBroadcastAdapter.getData().size(), i + 5)))));
                 }
             }
         });

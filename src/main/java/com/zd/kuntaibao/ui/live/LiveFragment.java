@@ -16,6 +16,7 @@ import com.zd.kuntaibao.adapter.ViewpagerAdapter;
 import com.zd.kuntaibao.base.BaseFragmentLazyLoad;
 import com.zd.kuntaibao.dialog.ApplyPrivacyDialog;
 import com.zd.kuntaibao.ui.live.pub.activity.AliStartLiveBroadcastActivity;
+import com.zd.kuntaibao.ui.live.pub.activity.SearchAnchorActivity;
 import com.zd.kuntaibao.view.NoScrollViewPager;
 
 import java.util.ArrayList;
@@ -68,6 +69,7 @@ public class LiveFragment extends BaseFragmentLazyLoad {
         });
         initviewpater();
         get_banners();
+        findViewById(R.id.searchTxt).setOnClickListener(v -> startActivity(new Intent(getContext(), SearchAnchorActivity.class).putExtra("type", "live")));
     }
 
     private ViewpagerAdapter adapter;

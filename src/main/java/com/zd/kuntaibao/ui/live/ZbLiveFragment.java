@@ -19,6 +19,7 @@ import com.zd.kuntaibao.apiservices.SimpleObserver;
 import com.zd.kuntaibao.base.BaseFragmentLazyLoad;
 import com.zd.kuntaibao.ui.live.model.CategoriesModel;
 import com.zd.kuntaibao.ui.live.model.LiveListModel;
+import com.zd.kuntaibao.ui.live.pub.activity.PlayBackActivity;
 import com.zd.kuntaibao.ui.live.pub.activity.WatchLiveActivity3;
 import com.zd.kuntaibao.ui.video.model.VideoModel;
 import com.zd.kuntaibao.util.DataFormat;
@@ -142,17 +143,19 @@ public class ZbLiveFragment extends BaseFragmentLazyLoad {
             @Override
             public void onItemClick(RecyclerView.ViewHolder viewHolder, View view, int position) {
                 try {
-                    // Only entries without a playback URL respond to taps. Live ones open
-                    // WatchLiveActivity3 with a JSON list of entries from the tapped position up
-                    // to, but not including, index 5. For example, with 8 items and a tap on
-                    // position 1, items 1–4 are sent.
+                    // Entries with a playback URL open the replay player. Live ones open
+                    // WatchLiveActivity3 with a JSON list of at most 5 entries from the tapped
+                    // position on. For example, with 8 items and a tap on position 6, items 6–7
+                    // are sent.
                     if (position <= LiveBroadcastAdapter.getData().size()) {
                         if (LiveBroadcastAdapter.getItem(position).getPlay_back_url() == null || LiveBroadcastAdapter.getItem(position).getPlay_back_url().isEmpty()) {
                             if (LiveBroadcastAdapter.getItem(position) != null && LiveBroadcastAdapter.getItem(position).getLive_state() != null && LiveBroadcastAdapter.getItem(position).getLive_state().equals("Live")) {
-                                startActivity(new Intent(getContext(), WatchLiveActivity3.class).putExtra("data", GsonUtil.GsonString(LiveBroadcastAdapter.getData().subList(position, LiveBroadcastAdapter.getData().size() <= 5 ? LiveBroadcastAdapter.getData().size() : 5))));
+                                startActivity(new Intent(getContext(), WatchLiveActivity3.class).putExtra("data", GsonUtil.GsonString(LiveBroadcastAdapter.getData().subList(position, Math.min(LiveBroadcastAdapter.getData().size(), position + 5)))));
                             } else {
                                 ToastUtil.show("没有直播");
                             }
+                        } else {
+                            startActivity(new Intent(getContext(), PlayBackActivity.class).putExtra("data", LiveBroadcastAdapter.getItem(position).getPlay_back_url()).putExtra("live_id", LiveBroadcastAdapter.getItem(position).getLive_id()));
                         }
                     }
                 } catch (Exception e) {

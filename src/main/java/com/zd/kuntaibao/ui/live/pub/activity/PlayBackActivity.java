@@ -206,7 +206,7 @@ public class PlayBackActivity extends BaseActivity {
                     }
 
 
-                }, 1).show();
+                }, getIntent().getIntExtra("live_id", 0)).show();
                 break;
             case R.id.liulanImg:
 

@@ -30,6 +30,7 @@ import com.zd.kuntaibao.apiservices.ApiRetrofit;
 import com.zd.kuntaibao.apiservices.SimpleObserver;
 import com.zd.kuntaibao.base.BaseActivity;
 import com.zd.kuntaibao.constant.Constants;
+import com.zd.kuntaibao.ui.live.model.LiveListModel;
 import com.zd.kuntaibao.ui.live.model.OnlineRoomModel;
 import com.zd.kuntaibao.ui.live.model.SearchHintModel;
 import com.zd.kuntaibao.ui.live.model.SearchLiveModel;
@@ -487,7 +488,7 @@ public class SearchAnchorActivity extends BaseActivity {
                         try {
                             if (onlineRoomModel.getCode() == 0) {
 
-                                ArrayList<OnlineRoomModel.LiveBean> list = new ArrayList<>();
+                                ArrayList<LiveListModel.ListBean> list = new ArrayList<>();
                                 // The single live entry is wrapped in a list and serialized with
                                 // Gson under "data" for WatchLiveActivity3.
                                 list.add(onlineRoomModel.getLive());

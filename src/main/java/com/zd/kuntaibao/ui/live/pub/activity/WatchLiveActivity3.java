@@ -65,7 +65,7 @@ public class WatchLiveActivity3 extends BaseActivity {
     VideoPlayRecyclerView rvVideo;
     private LiveAdapter adapter;
     private List<LiveListModel.ListBean> LiveBroadcastlist = new ArrayList<>();
-    private int page = 1;
+    private int page = 0;
     private int size = 10;
 
     /**
@@ -500,8 +500,8 @@ public class WatchLiveActivity3 extends BaseActivity {
 
 
     /**
-     * page is incremented before the request, so the first call asks for page 2. It is not rolled
-     * back if the request fails.
+     * page is incremented before the request, so the first call asks for page 1, the one after
+     * the list this screen opened with. It is not rolled back if the request fails.
      */
     public void getLiveList() {
         //直播推荐
