@@ -169,7 +169,7 @@ public class MyDanmuView extends LinearLayout {
         // The exit animator holds alpha at 0, so a removed row stays invisible for its exit
         // duration.
         PropertyValuesHolder pvhLeft = PropertyValuesHolder.ofFloat("alpha", 0, 0);
-        Animator animator = ObjectAnimator.ofPropertyValuesHolder(null, pvhLeft)
+        Animator animator = ObjectAnimator.ofPropertyValuesHolder((Object) null, pvhLeft)
                 .setDuration(transition.getDuration(LayoutTransition.DISAPPEARING));
         //为transition设置出场动画
         transition.setAnimator(LayoutTransition.DISAPPEARING, animator);

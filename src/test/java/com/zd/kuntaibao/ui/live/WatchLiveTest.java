@@ -1,0 +1,58 @@
+package com.zd.kuntaibao.ui.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.zd.kuntaibao.R;
+import com.zd.kuntaibao.ui.live.pub.activity.WatchLiveActivity3;
+import com.zd.kuntaibao.view.editorview.EditorViewActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.List;
+
+public class WatchLiveTest extends LiveTestCase {
+
+    List<JsonObject> viewers(int liveId) {
+        return server.db.where("live_viewers", v -> v.get("live_id").getAsInt() == liveId);
+    }
+
+    @Test
+    public void chatComesBackOverMqttAndLikesAndFollowsReachTheServer() {
+        WatchLiveActivity3 watch = enterRoom(1);
+        waitLive(() -> viewers(102).size() == 1);
+        waitLive(() -> texts(watch.findViewById(R.id.danmuView)).stream().anyMatch(t -> t.startsWith("张伟：")));
+
+        watch.findViewById(R.id.et_comment).performClick();
+        idle();
+        Intent edit = nextStarted(watch);
+        EditorViewActivity editor = Robolectric.buildActivity(EditorViewActivity.class, edit).setup().get();
+        ((EditText) editor.findViewById(R.id.comment_content)).setText("主播好");
+        editor.findViewById(R.id.comment_submit).performClick();
+        shadowOf(watch).receiveResult(edit, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        waitLive(() -> texts(watch.findViewById(R.id.danmuView)).contains("张伟：主播好"));
+        assertEquals("主播好", server.db.find("live_messages", "live_id", 102).get("message").getAsString());
+
+        watch.findViewById(R.id.xinView).dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 300, 900, 0));
+        waitLive(() -> server.db.byId("lives", 102).get("hot").getAsInt() == 301);
+        waitLive(() -> texts(watch.findViewById(R.id.danmuView)).contains("张伟：点赞了主播"));
+
+        watch.findViewById(R.id.guanzhuTxt).performClick();
+        waitLive(() -> texts(watch.findViewById(R.id.danmuView)).contains("张伟：关注了主播"));
+        assertEquals(1, server.db.where("follows", f -> f.get("user_id").getAsInt() == 1 && f.get("account_id").getAsInt() == 3).size());
+        assertTrue(watch.findViewById(R.id.guanzhuImg).isShown());
+
+        room.pause().stop().destroy();
+        room = null;
+        waitFor(() -> viewers(102).isEmpty());
+    }
+}
