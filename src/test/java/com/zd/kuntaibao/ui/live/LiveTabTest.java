@@ -1,7 +1,9 @@
 package com.zd.kuntaibao.ui.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 
 import com.zd.kuntaibao.ui.live.model.LiveListModel;
@@ -10,6 +12,7 @@ import com.zd.kuntaibao.ui.live.pub.activity.WatchLiveActivity3;
 import com.zd.kuntaibao.util.GsonUtil;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.List;
@@ -43,5 +46,23 @@ public class LiveTabTest extends LiveTestCase {
         assertEquals(PlayBackActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("https://media.example/playback/90.mp4", play.getStringExtra("data"));
         assertEquals(90, play.getIntExtra("live_id", 0));
+    }
+
+    @Test
+    public void followedAndNearbyPagesListTheirRooms() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        LiveFragment live = openLive();
+        live.tablayout.getTabAt(0).select();
+        idle();
+        GzLiveFragment followed = page(live, 0);
+        waitFor(() -> names(followed.LiveBroadcastrecyclerView).equals(Arrays.asList("陈静")));
+        tap(followed.LiveBroadcastrecyclerView, 0);
+        Intent watch = nextStarted(main);
+        assertEquals(101, GsonUtil.jsonToList(watch.getStringExtra("data"), LiveListModel.ListBean.class).get(0).getId());
+
+        live.tablayout.getTabAt(2).select();
+        idle();
+        FjLiveFragment nearby = page(live, 2);
+        waitFor(() -> names(nearby.LiveBroadcastrecyclerView).equals(Arrays.asList("王强", "陈静")));
     }
 }

@@ -61,7 +61,11 @@ public abstract class LiveTestCase extends AppTestCase {
 
     /** The 直播 tab as MainActivity shows it; its pages are 关注, 直播, 附近. */
     protected LiveFragment openLive() {
-        loginAs("13800000001");
+        return openLive("13800000001");
+    }
+
+    protected LiveFragment openLive(String phone) {
+        loginAs(phone);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.select(MainActivity.TAB_LIVE);
         return (LiveFragment) main.getSupportFragmentManager().findFragmentByTag("直播");
@@ -94,7 +98,11 @@ public abstract class LiveTestCase extends AppTestCase {
 
     /** Taps the room at position of the 直播 page and opens the room it starts. */
     protected WatchLiveActivity3 enterRoom(int position) {
-        ZbLiveFragment rooms = page(openLive(), 1);
+        return enterRoom("13800000001", position);
+    }
+
+    protected WatchLiveActivity3 enterRoom(String phone, int position) {
+        ZbLiveFragment rooms = page(openLive(phone), 1);
         waitFor(() -> names(rooms.LiveBroadcastrecyclerView).size() == 4);
         tap(rooms.LiveBroadcastrecyclerView, position);
         Intent watch = nextStarted(main);

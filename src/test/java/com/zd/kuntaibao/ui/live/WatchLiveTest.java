@@ -8,7 +8,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zd.kuntaibao.R;
@@ -54,5 +56,26 @@ public class WatchLiveTest extends LiveTestCase {
         room.pause().stop().destroy();
         room = null;
         waitFor(() -> viewers(102).isEmpty());
+    }
+
+    @Test
+    public void aPasswordRoomIsJoinedOnlyWithItsPassword() {
+        WatchLiveActivity3 watch = enterRoom(2);
+        waitLive(() -> watch.findViewById(R.id.passLin).isShown());
+        ((EditText) watch.findViewById(R.id.passEt)).setText("1234");
+        waitLive(() -> true);
+        assertTrue(viewers(103).isEmpty());
+        ((EditText) watch.findViewById(R.id.passEt)).setText("8888");
+        waitLive(() -> viewers(103).size() == 1);
+        assertEquals(View.GONE, watch.findViewById(R.id.passLin).getVisibility());
+    }
+
+    @Test
+    public void aBlockedViewerIsKeptOut() {
+        WatchLiveActivity3 watch = enterRoom("13800000004", 0);
+        waitLive(() -> watch.findViewById(R.id.page3).isShown());
+        assertEquals("您已被主播拉黑", ((TextView) watch.findViewById(R.id.tv_reason)).getText().toString());
+        waitLive(() -> true);
+        assertTrue(viewers(101).isEmpty());
     }
 }
