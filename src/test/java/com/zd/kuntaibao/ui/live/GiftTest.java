@@ -59,6 +59,15 @@ public class GiftTest extends LiveTestCase {
         car.itemView.findViewById(R.id.sendTxt).performClick();
         waitLive(() -> "尚道币不足，请充值".equals(lastToast()));
         assertEquals(80, balance(1));
+
+        gifts.getView().findViewById(R.id.boxTxt).performClick();
+        GiftFragment store = (GiftFragment) ((ViewpagerAdapter) pager(gifts).getAdapter()).getItem(1);
+        RecyclerView stock = store.getView().findViewById(R.id.recyclerView);
+        tap(stock, 0);
+        stock.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sendTxt).performClick();
+        waitLive(() -> texts(watch.findViewById(R.id.giftRoot)).contains("张伟 送出 爱心 x1"));
+        assertEquals(1, server.db.find("gift_stock", "user_id", 1).get("quantity").getAsInt());
+        assertEquals(80, balance(1));
     }
 
     @Test

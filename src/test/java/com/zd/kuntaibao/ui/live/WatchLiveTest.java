@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -14,11 +15,13 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.zd.kuntaibao.R;
+import com.zd.kuntaibao.dialog.AccusationDialog;
 import com.zd.kuntaibao.ui.live.pub.activity.WatchLiveActivity3;
 import com.zd.kuntaibao.view.editorview.EditorViewActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -77,5 +80,31 @@ public class WatchLiveTest extends LiveTestCase {
         assertEquals("您已被主播拉黑", ((TextView) watch.findViewById(R.id.tv_reason)).getText().toString());
         waitLive(() -> true);
         assertTrue(viewers(101).isEmpty());
+    }
+
+    @Test
+    public void aViewerReportsTheRoomAndAsksToCoHost() {
+        WatchLiveActivity3 watch = enterRoom(1);
+        waitLive(() -> viewers(102).size() == 1);
+        watch.findViewById(R.id.lmTxt).performClick();
+        waitLive(() -> "申请成功，请等待主播同意".equals(lastToast()));
+        assertEquals("3", server.db.find("lm_applies", "account_id", 1).get("state").getAsString());
+
+        watch.findViewById(R.id.img_head).performClick();
+        idle();
+        Dialog card = ShadowDialog.getLatestDialog();
+        waitLive(() -> texts(card.findViewById(R.id.nameTxt)).contains("王强"));
+        card.findViewById(R.id.op_typeTxt).performClick();
+        idle();
+        Dialog report = ShadowDialog.getLatestDialog();
+        assertTrue(report instanceof AccusationDialog);
+        report.findViewById(R.id.submitTxt).performClick();
+        assertEquals("请选择举报原因", lastToast());
+        report.findViewById(R.id.reason2).performClick();
+        report.findViewById(R.id.submitTxt).performClick();
+        waitLive(() -> "举报成功".equals(lastToast()));
+        JsonObject filed = server.db.find("live_reports", "live_id", 102);
+        assertEquals("违法违规", filed.get("reason").getAsString());
+        assertEquals(1, filed.get("account_id").getAsInt());
     }
 }
