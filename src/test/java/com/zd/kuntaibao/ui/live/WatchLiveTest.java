@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.zd.kuntaibao.R;
@@ -21,6 +24,7 @@ import com.zd.kuntaibao.view.editorview.EditorViewActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -106,5 +110,16 @@ public class WatchLiveTest extends LiveTestCase {
         JsonObject filed = server.db.find("live_reports", "live_id", 102);
         assertEquals("违法违规", filed.get("reason").getAsString());
         assertEquals(1, filed.get("account_id").getAsInt());
+    }
+
+    @Test
+    public void aSharedLinkOpensItsRoom() {
+        loginAs("13800000001");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("watchlive://look/live?101"));
+        assertEquals(WatchLiveActivity3.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        room = Robolectric.buildActivity(WatchLiveActivity3.class, link).setup();
+        waitLive(() -> viewers(101).size() == 1);
+        assertEquals(1, ((RecyclerView) room.get().findViewById(R.id.rvVideo)).getAdapter().getItemCount());
     }
 }

@@ -207,7 +207,7 @@ public class WatchLiveActivity3 extends BaseActivity {
                             // already in the "LiveOver" state is marked as not live and stopped.
                             if (model.getCode() == 0) {
                                 LiveBroadcastlist.add(model.getLive());
-                                adapter.addMoreData(LiveBroadcastlist);
+                                adapter.notifyItemInserted(LiveBroadcastlist.size() - 1);
                                 if (model.getLive().getLive_state().equals("LiveOver")) {
                                     islive = false;
                                     adapter.stop_live();
