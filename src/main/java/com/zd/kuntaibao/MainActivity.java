@@ -16,6 +16,8 @@ import com.zd.kuntaibao.dialog.PrivacyDialog;
 import com.zd.kuntaibao.ui.home.HomeFragment;
 import com.zd.kuntaibao.ui.live.LiveFragment;
 import com.zd.kuntaibao.ui.login.LoginActivity;
+import com.zd.kuntaibao.ui.photo.PhotoFragment;
+import com.zd.kuntaibao.ui.shop.ShopFragment;
 import com.zd.kuntaibao.util.SPUtils;
 
 /**
@@ -47,6 +49,8 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initView() {
         fragments[TAB_HOME] = HomeFragment.newInstance();
+        fragments[TAB_PHOTO] = PhotoFragment.newInstance();
+        fragments[TAB_SHOP] = ShopFragment.newInstance();
         fragments[TAB_LIVE] = LiveFragment.newInstance();
     }
 

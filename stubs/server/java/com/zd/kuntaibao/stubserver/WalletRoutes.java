@@ -20,10 +20,6 @@ final class WalletRoutes {
     }
 
     static void register(StubServer s) {
-        s.on("GET", "/mall/user_info", req -> {
-            JsonObject user = req.user();
-            return user == null ? StubServer.notLoggedIn() : ok("获取成功", "list", account(user));
-        });
         s.on("GET", "/mall/query_user_info", req -> {
             if (req.user() == null) {
                 return StubServer.notLoggedIn();
