@@ -32,7 +32,7 @@ import static com.zd.kuntaibao.stubserver.StubServer.ok;
  * <p>
  * Tables: live_categories, live_rooms (one per anchor, id = the anchor's user id), lives (one per
  * broadcast; "Live", or ended with a play_back_url), live_viewers, live_messages, live_blocks
- * (room_id, account_id), follows (user_id follows account_id), live_reports, lm_applies (state "3"
+ * (room_id, account_id), follows (AccountRoutes': user_id follows follow_id), live_reports, lm_applies (state "3"
  * applied, "2" invited, "1" connected), gifts,
  * gift_stock (user_id, gift_id, quantity), live_gifts (gifts sent), coin_wallets (user_id, balance,
  * spent), recharge_schemes, recharge_orders.
@@ -150,25 +150,6 @@ final class LiveRoutes {
             }
             return ok("获取成功", "count", list.size(), "list", list);
         });
-        // Another user's profile, as the live room's cards show it.
-        s.on("GET", "/video/user/{id}", req -> {
-            JsonObject other = s.db.byId("users", req.i("id", 0));
-            if (other == null) {
-                return fail(1, "用户不存在");
-            }
-            JsonObject me = req.user();
-            int otherId = id(other);
-            JsonObject user = new JsonObject();
-            user.addProperty("id", otherId);
-            user.addProperty("name", str(other, "name"));
-            user.addProperty("avatar", str(other, "avatar"));
-            return ok("获取成功", "user", user,
-                    "fans_count", s.db.where("follows", f -> f.get("account_id").getAsInt() == otherId).size(),
-                    "focus_count", s.db.where("follows", f -> f.get("user_id").getAsInt() == otherId).size(),
-                    "mm_id", String.valueOf(100000 + otherId),
-                    "is_focus", me != null && follows(s, id(me), otherId),
-                    "grade_info", grade(s, otherId));
-        });
 
         // Interacting in a room
         s.on("POST", "/live/launch/message", req -> {
@@ -237,7 +218,7 @@ final class LiveRoutes {
             }
             JsonObject row = new JsonObject();
             row.addProperty("user_id", id(user));
-            row.addProperty("account_id", account);
+            row.addProperty("follow_id", account);
             s.db.insert("follows", row);
             int liveId = req.i("live_id", 0);
             if (s.db.byId("lives", liveId) != null) {
@@ -251,7 +232,7 @@ final class LiveRoutes {
                 return notLoggedIn();
             }
             int account = req.i("account_id", 0);
-            if (!s.db.table("follows").removeIf(f -> f.get("user_id").getAsInt() == id(user) && f.get("account_id").getAsInt() == account)) {
+            if (!s.db.table("follows").removeIf(f -> f.get("user_id").getAsInt() == id(user) && f.get("follow_id").getAsInt() == account)) {
                 return fail(1, "未关注");
             }
             return ok("取消关注成功");
@@ -375,6 +356,8 @@ final class LiveRoutes {
                 }
                 wallet.addProperty("balance", wallet.get("balance").getAsInt() - cost);
                 wallet.addProperty("spent", wallet.get("spent").getAsInt() + cost);
+                // One grade step per COINS_PER_GRADE coins spent on gifts.
+                user.addProperty("grade_num", Math.max(gradeBefore, 1 + wallet.get("spent").getAsInt() / COINS_PER_GRADE));
             }
             JsonObject anchorWallet = wallet(s, anchor);
             anchorWallet.addProperty("income", anchorWallet.get("income").getAsInt() + cost);
@@ -493,7 +476,7 @@ final class LiveRoutes {
                     row.addProperty("user_id", id(u));
                     row.addProperty("user_name", str(u, "name"));
                     row.addProperty("avatar", str(u, "avatar"));
-                    row.addProperty("fans_count", s.db.where("follows", f -> f.get("account_id").getAsInt() == id(u)).size());
+                    row.addProperty("fans_count", s.db.where("follows", f -> f.get("follow_id").getAsInt() == id(u)).size());
                     row.addProperty("room_id", room == null ? 0 : id(room));
                     row.addProperty("title", room == null ? "" : str(room, "room_name"));
                     rows.add(row);
@@ -564,11 +547,12 @@ final class LiveRoutes {
         return who;
     }
 
-    /** A user's grade, one step per COINS_PER_GRADE coins spent on gifts. */
+    /** A user's grade as the users table holds it (AccountRoutes shows the same). */
     private static JsonObject grade(StubServer s, int userId) {
+        JsonObject u = s.db.byId("users", userId);
         JsonObject grade = new JsonObject();
-        grade.addProperty("grade_num", 1 + wallet(s, userId).get("spent").getAsInt() / COINS_PER_GRADE);
-        grade.addProperty("grade_icon", "");
+        grade.addProperty("grade_num", u != null && u.has("grade_num") ? u.get("grade_num").getAsInt() : 1);
+        grade.addProperty("grade_icon", u == null ? "" : str(u, "grade_icon"));
         grade.addProperty("name", name(s, userId));
         grade.addProperty("avatar", avatar(s, userId));
         return grade;
@@ -594,7 +578,7 @@ final class LiveRoutes {
     }
 
     private static boolean follows(StubServer s, int userId, int account) {
-        return !s.db.where("follows", f -> f.get("user_id").getAsInt() == userId && f.get("account_id").getAsInt() == account).isEmpty();
+        return !s.db.where("follows", f -> f.get("user_id").getAsInt() == userId && f.get("follow_id").getAsInt() == account).isEmpty();
     }
 
     private static String name(StubServer s, int userId) {

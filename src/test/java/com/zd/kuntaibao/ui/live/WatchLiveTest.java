@@ -57,7 +57,7 @@ public class WatchLiveTest extends LiveTestCase {
 
         watch.findViewById(R.id.guanzhuTxt).performClick();
         waitLive(() -> texts(watch.findViewById(R.id.danmuView)).contains("张伟：关注了主播"));
-        assertEquals(1, server.db.where("follows", f -> f.get("user_id").getAsInt() == 1 && f.get("account_id").getAsInt() == 3).size());
+        assertEquals(1, server.db.where("follows", f -> f.get("user_id").getAsInt() == 1 && f.get("follow_id").getAsInt() == 3).size());
         assertTrue(watch.findViewById(R.id.guanzhuImg).isShown());
 
         room.pause().stop().destroy();
