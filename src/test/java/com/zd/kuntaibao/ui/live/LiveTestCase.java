@@ -57,6 +57,7 @@ public abstract class LiveTestCase extends AppTestCase {
             room.pause().stop().destroy();
             room = null;
         }
+        System.clearProperty("robolectric.bindRealServices");
     }
 
     /** The 直播 tab as MainActivity shows it; its pages are 关注, 直播, 附近. */
