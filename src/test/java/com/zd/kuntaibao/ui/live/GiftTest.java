@@ -19,6 +19,7 @@ import com.zd.kuntaibao.ui.live.pub.fragment.GiftFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class GiftTest extends LiveTestCase {
 
@@ -57,7 +58,7 @@ public class GiftTest extends LiveTestCase {
         assertEquals("2", ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.lvTxt)).getText().toString());
 
         car.itemView.findViewById(R.id.sendTxt).performClick();
-        waitLive(() -> "尚道币不足，请充值".equals(lastToast()));
+        waitLive(() -> ShadowToast.showedToast("尚道币不足，请充值"));
         assertEquals(80, balance(1));
 
         gifts.getView().findViewById(R.id.boxTxt).performClick();
@@ -81,7 +82,7 @@ public class GiftTest extends LiveTestCase {
         tap(recharge.findViewById(R.id.recyclerView), 0);
 
         payWith(recharge, R.id.selectLin1);
-        waitForToast("您还未安装微信客户端");
+        waitLive(() -> ShadowToast.showedToast("您还未安装微信客户端"));
 
         payWith(recharge, R.id.selectLin2);
         waitLive(() -> ShadowDialog.getLatestDialog() instanceof TipsDialog);

@@ -43,7 +43,12 @@ public abstract class LiveTestCase extends AppTestCase {
     protected ActivityController<WatchLiveActivity3> room;
 
     @Before
-    public void runServicesForReal() {
+    public void runServicesForReal() throws Exception {
+        // ButterKnife drops every click until its re-enable task runs on the main looper; a test
+        // that ended before that task ran leaves clicks off for the next one.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         System.setProperty("robolectric.bindRealServices", "true");
         ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
         info.service = new ComponentName(RuntimeEnvironment.getApplication(), MQTTService.class);

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -58,7 +59,7 @@ public class WatchLiveTest extends LiveTestCase {
         watch.findViewById(R.id.guanzhuTxt).performClick();
         waitLive(() -> texts(watch.findViewById(R.id.danmuView)).contains("张伟：关注了主播"));
         assertEquals(1, server.db.where("follows", f -> f.get("user_id").getAsInt() == 1 && f.get("follow_id").getAsInt() == 3).size());
-        assertTrue(watch.findViewById(R.id.guanzhuImg).isShown());
+        waitLive(() -> watch.findViewById(R.id.guanzhuImg).isShown());
 
         room.pause().stop().destroy();
         room = null;
@@ -91,7 +92,7 @@ public class WatchLiveTest extends LiveTestCase {
         WatchLiveActivity3 watch = enterRoom(1);
         waitLive(() -> viewers(102).size() == 1);
         watch.findViewById(R.id.lmTxt).performClick();
-        waitLive(() -> "申请成功，请等待主播同意".equals(lastToast()));
+        waitLive(() -> ShadowToast.showedToast("申请成功，请等待主播同意"));
         assertEquals("3", server.db.find("lm_applies", "account_id", 1).get("state").getAsString());
 
         watch.findViewById(R.id.img_head).performClick();
@@ -103,10 +104,10 @@ public class WatchLiveTest extends LiveTestCase {
         Dialog report = ShadowDialog.getLatestDialog();
         assertTrue(report instanceof AccusationDialog);
         report.findViewById(R.id.submitTxt).performClick();
-        assertEquals("请选择举报原因", lastToast());
+        assertTrue(ShadowToast.showedToast("请选择举报原因"));
         report.findViewById(R.id.reason2).performClick();
         report.findViewById(R.id.submitTxt).performClick();
-        waitLive(() -> "举报成功".equals(lastToast()));
+        waitLive(() -> ShadowToast.showedToast("举报成功"));
         JsonObject filed = server.db.find("live_reports", "live_id", 102);
         assertEquals("违法违规", filed.get("reason").getAsString());
         assertEquals(1, filed.get("account_id").getAsInt());
