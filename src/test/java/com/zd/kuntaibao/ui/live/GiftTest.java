@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.zd.kuntaibao.R;
 import com.zd.kuntaibao.adapter.ViewpagerAdapter;
 import com.zd.kuntaibao.dialog.LiWuDialog2;
+import com.zd.kuntaibao.dialog.PayDialog;
 import com.zd.kuntaibao.dialog.RechargeListDialog;
 import com.zd.kuntaibao.dialog.TipsDialog;
 import com.zd.kuntaibao.dialog.UpGradeDialog;
@@ -18,7 +19,6 @@ import com.zd.kuntaibao.ui.live.pub.activity.WatchLiveActivity3;
 import com.zd.kuntaibao.ui.live.pub.fragment.GiftFragment;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class GiftTest extends LiveTestCase {
@@ -54,8 +54,7 @@ public class GiftTest extends LiveTestCase {
         waitLive(() -> texts(watch.findViewById(R.id.giftRoot)).contains("张伟 送出 跑车 x1"));
         assertEquals(600 - 520, balance(1));
         assertEquals(520, server.db.find("coin_wallets", "user_id", 3).get("income").getAsInt());
-        waitLive(() -> ShadowDialog.getLatestDialog() instanceof UpGradeDialog);
-        assertEquals("2", ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.lvTxt)).getText().toString());
+        assertEquals("2", ((android.widget.TextView) shown(UpGradeDialog.class).findViewById(R.id.lvTxt)).getText().toString());
 
         car.itemView.findViewById(R.id.sendTxt).performClick();
         waitLive(() -> ShadowToast.showedToast("尚道币不足，请充值"));
@@ -76,8 +75,7 @@ public class GiftTest extends LiveTestCase {
         WatchLiveActivity3 watch = enterRoom(1);
         openGifts(watch).getView().findViewById(R.id.rechargeLin).performClick();
         idle();
-        Dialog recharge = ShadowDialog.getLatestDialog();
-        assertTrue(recharge instanceof RechargeListDialog);
+        Dialog recharge = shown(RechargeListDialog.class);
         waitLive(() -> texts(recharge.findViewById(R.id.balanceTxt)).contains("余额：600个尚道币"));
         tap(recharge.findViewById(R.id.recyclerView), 0);
 
@@ -85,8 +83,7 @@ public class GiftTest extends LiveTestCase {
         waitLive(() -> ShadowToast.showedToast("您还未安装微信客户端"));
 
         payWith(recharge, R.id.selectLin2);
-        waitLive(() -> ShadowDialog.getLatestDialog() instanceof TipsDialog);
-        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("支付失败"));
+        assertTrue(texts(shown(TipsDialog.class).getWindow().getDecorView()).contains("支付失败"));
         assertEquals(2, server.db.where("recharge_orders", o -> "Unpaid".equals(o.get("state").getAsString())).size());
         assertEquals(600, balance(1));
     }
@@ -95,7 +92,7 @@ public class GiftTest extends LiveTestCase {
     void payWith(Dialog recharge, int payType) {
         recharge.findViewById(R.id.rechargeTxt).performClick();
         idle();
-        Dialog pay = ShadowDialog.getLatestDialog();
+        Dialog pay = shown(PayDialog.class);
         pay.findViewById(payType).performClick();
         idle();
         pay.findViewById(R.id.rechargeTxt).performClick();

@@ -3,6 +3,7 @@ package com.zd.kuntaibao.ui.live;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
@@ -25,6 +26,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -122,6 +124,17 @@ public abstract class LiveTestCase extends AppTestCase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             return condition.getAsBoolean();
         });
+    }
+
+    /** The last dialog of this type shown in this test (other screens' late replies may show theirs). */
+    protected static <T extends Dialog> T shown(Class<T> type) {
+        waitLive(() -> ShadowDialog.getShownDialogs().stream().anyMatch(type::isInstance));
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; ; i--) {
+            if (type.isInstance(dialogs.get(i))) {
+                return type.cast(dialogs.get(i));
+            }
+        }
     }
 
     /** Every text shown under view. */

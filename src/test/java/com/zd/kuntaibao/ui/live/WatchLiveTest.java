@@ -19,13 +19,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.zd.kuntaibao.R;
 import com.zd.kuntaibao.dialog.AccusationDialog;
+import com.zd.kuntaibao.dialog.PersonalInformationDialog;
 import com.zd.kuntaibao.ui.live.pub.activity.WatchLiveActivity3;
 import com.zd.kuntaibao.view.editorview.EditorViewActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -97,12 +97,11 @@ public class WatchLiveTest extends LiveTestCase {
 
         watch.findViewById(R.id.img_head).performClick();
         idle();
-        Dialog card = ShadowDialog.getLatestDialog();
+        Dialog card = shown(PersonalInformationDialog.class);
         waitLive(() -> texts(card.findViewById(R.id.nameTxt)).contains("王强"));
         card.findViewById(R.id.op_typeTxt).performClick();
         idle();
-        Dialog report = ShadowDialog.getLatestDialog();
-        assertTrue(report instanceof AccusationDialog);
+        Dialog report = shown(AccusationDialog.class);
         report.findViewById(R.id.submitTxt).performClick();
         assertTrue(ShadowToast.showedToast("请选择举报原因"));
         report.findViewById(R.id.reason2).performClick();
