@@ -19,7 +19,6 @@ import com.zd.kuntaibao.ui.live.pub.activity.WatchLiveActivity3;
 import com.zd.kuntaibao.ui.live.pub.fragment.GiftFragment;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 public class GiftTest extends LiveTestCase {
 
@@ -54,10 +53,10 @@ public class GiftTest extends LiveTestCase {
         waitLive(() -> texts(watch.findViewById(R.id.giftRoot)).contains("张伟 送出 跑车 x1"));
         assertEquals(600 - 520, balance(1));
         assertEquals(520, server.db.find("coin_wallets", "user_id", 3).get("income").getAsInt());
-        assertEquals("2", ((android.widget.TextView) shown(UpGradeDialog.class).findViewById(R.id.lvTxt)).getText().toString());
+        assertEquals("2", ((android.widget.TextView) dialog(UpGradeDialog.class).findViewById(R.id.lvTxt)).getText().toString());
 
         car.itemView.findViewById(R.id.sendTxt).performClick();
-        waitLive(() -> ShadowToast.showedToast("尚道币不足，请充值"));
+        waitForToast("尚道币不足，请充值");
         assertEquals(80, balance(1));
 
         gifts.getView().findViewById(R.id.boxTxt).performClick();
@@ -75,15 +74,15 @@ public class GiftTest extends LiveTestCase {
         WatchLiveActivity3 watch = enterRoom(1);
         openGifts(watch).getView().findViewById(R.id.rechargeLin).performClick();
         idle();
-        Dialog recharge = shown(RechargeListDialog.class);
+        Dialog recharge = dialog(RechargeListDialog.class);
         waitLive(() -> texts(recharge.findViewById(R.id.balanceTxt)).contains("余额：600个尚道币"));
         tap(recharge.findViewById(R.id.recyclerView), 0);
 
         payWith(recharge, R.id.selectLin1);
-        waitLive(() -> ShadowToast.showedToast("您还未安装微信客户端"));
+        waitForToast("您还未安装微信客户端");
 
         payWith(recharge, R.id.selectLin2);
-        assertTrue(texts(shown(TipsDialog.class).getWindow().getDecorView()).contains("支付失败"));
+        assertTrue(texts(dialog(TipsDialog.class).getWindow().getDecorView()).contains("支付失败"));
         assertEquals(2, server.db.where("recharge_orders", o -> "Unpaid".equals(o.get("state").getAsString())).size());
         assertEquals(600, balance(1));
     }
@@ -92,7 +91,7 @@ public class GiftTest extends LiveTestCase {
     void payWith(Dialog recharge, int payType) {
         recharge.findViewById(R.id.rechargeTxt).performClick();
         idle();
-        Dialog pay = shown(PayDialog.class);
+        Dialog pay = dialog(PayDialog.class);
         pay.findViewById(payType).performClick();
         idle();
         pay.findViewById(R.id.rechargeTxt).performClick();

@@ -3,7 +3,6 @@ package com.zd.kuntaibao.ui.live;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
-import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
@@ -26,7 +25,6 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -45,12 +43,7 @@ public abstract class LiveTestCase extends AppTestCase {
     protected ActivityController<WatchLiveActivity3> room;
 
     @Before
-    public void runServicesForReal() throws Exception {
-        // ButterKnife drops every click until its re-enable task runs on the main looper; a test
-        // that ended before that task ran leaves clicks off for the next one.
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    public void runServicesForReal() {
         System.setProperty("robolectric.bindRealServices", "true");
         ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
         info.service = new ComponentName(RuntimeEnvironment.getApplication(), MQTTService.class);
@@ -124,17 +117,6 @@ public abstract class LiveTestCase extends AppTestCase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             return condition.getAsBoolean();
         });
-    }
-
-    /** The last dialog of this type shown in this test (other screens' late replies may show theirs). */
-    protected static <T extends Dialog> T shown(Class<T> type) {
-        waitLive(() -> ShadowDialog.getShownDialogs().stream().anyMatch(type::isInstance));
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; ; i--) {
-            if (type.isInstance(dialogs.get(i))) {
-                return type.cast(dialogs.get(i));
-            }
-        }
     }
 
     /** Every text shown under view. */

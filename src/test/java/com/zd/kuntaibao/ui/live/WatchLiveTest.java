@@ -92,21 +92,21 @@ public class WatchLiveTest extends LiveTestCase {
         WatchLiveActivity3 watch = enterRoom(1);
         waitLive(() -> viewers(102).size() == 1);
         watch.findViewById(R.id.lmTxt).performClick();
-        waitLive(() -> ShadowToast.showedToast("申请成功，请等待主播同意"));
+        waitForToast("申请成功，请等待主播同意");
         assertEquals("3", server.db.find("lm_applies", "account_id", 1).get("state").getAsString());
 
         watch.findViewById(R.id.img_head).performClick();
         idle();
-        Dialog card = shown(PersonalInformationDialog.class);
+        Dialog card = dialog(PersonalInformationDialog.class);
         waitLive(() -> texts(card.findViewById(R.id.nameTxt)).contains("王强"));
         card.findViewById(R.id.op_typeTxt).performClick();
         idle();
-        Dialog report = shown(AccusationDialog.class);
+        Dialog report = dialog(AccusationDialog.class);
         report.findViewById(R.id.submitTxt).performClick();
         assertTrue(ShadowToast.showedToast("请选择举报原因"));
         report.findViewById(R.id.reason2).performClick();
         report.findViewById(R.id.submitTxt).performClick();
-        waitLive(() -> ShadowToast.showedToast("举报成功"));
+        waitForToast("举报成功");
         JsonObject filed = server.db.find("live_reports", "live_id", 102);
         assertEquals("违法违规", filed.get("reason").getAsString());
         assertEquals(1, filed.get("account_id").getAsInt());
