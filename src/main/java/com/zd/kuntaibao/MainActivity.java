@@ -15,6 +15,7 @@ import com.zd.kuntaibao.constant.Constants;
 import com.zd.kuntaibao.dialog.PrivacyDialog;
 import com.zd.kuntaibao.ui.car.CarFragment;
 import com.zd.kuntaibao.ui.home.HomeFragment;
+import com.zd.kuntaibao.ui.live.LiveFragment;
 import com.zd.kuntaibao.ui.login.LoginActivity;
 import com.zd.kuntaibao.ui.photo.PhotoFragment;
 import com.zd.kuntaibao.ui.shop.ShopFragment;
@@ -54,6 +55,7 @@ public class MainActivity extends BaseActivity {
         fragments[TAB_SHOP] = ShopFragment.newInstance();
         fragments[TAB_CAR] = CarFragment.newInstance();
         fragments[TAB_SORT] = SortFragment.newInstance();
+        fragments[TAB_LIVE] = LiveFragment.newInstance();
     }
 
     @Override
