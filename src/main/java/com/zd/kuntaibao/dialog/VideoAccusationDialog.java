@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.zd.kuntaibao.R;
-import com.zd.kuntaibao.ui.report.ReportActivity1;
+import com.zd.kuntaibao.ui.report.ReportActivity2;
 import com.zd.kuntaibao.util.ClickUtils;
 
 /**
@@ -69,7 +69,7 @@ public class VideoAccusationDialog extends Dialog {
             case R.id.jbTxt:
                 // The report screen receives id as the int extra "id"; the dialog closes after
                 // launching it.
-                context.startActivity(new Intent(context, ReportActivity1.class).putExtra("id", id));
+                context.startActivity(new Intent(context, ReportActivity2.class).putExtra("id", id));
                 dismiss();
                 break;
             case R.id.qxTxt:

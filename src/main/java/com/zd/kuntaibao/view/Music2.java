@@ -1,0 +1,23 @@
+package com.zd.kuntaibao.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * The second music note that floats beside the turning record on a video page.
+ */
+public class Music2 extends AppCompatTextView {
+
+    public Music2(Context context) {
+        this(context, null);
+    }
+
+    public Music2(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setText("♫");
+        setGravity(Gravity.CENTER);
+    }
+}
