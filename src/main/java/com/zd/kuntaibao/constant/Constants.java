@@ -60,8 +60,9 @@ public class Constants {
     public static boolean IS_TIME = false;
     public static boolean IS_VIDEO_PAGE = false;
     public static boolean ISZHUANQUAN = false;
-    public static boolean IS_FOOT_REFRESH = false;
-    public static boolean IS_LIKE_REFRESH = false;
+    /** True while my history and likes pages need (re)loading: at first, and after they changed. */
+    public static boolean IS_FOOT_REFRESH = true;
+    public static boolean IS_LIKE_REFRESH = true;
     public static boolean IS_MY_REFRESH = false;
     public static boolean IS_PLAYBACK_REFRESH = false;
 

@@ -408,9 +408,9 @@ public class CommonDialog extends BaseBottomSheetDialog {
                                 }else {
                                     getTwoComments(0, 1, reply_id, twoLevelCommentsAdapter1, selectcpmmin);
                                 }
+                                selectcpmmin=0;
                             }
                         }, 1000);
-                        selectcpmmin=0;
                     }
 
                     commentText.setText("");

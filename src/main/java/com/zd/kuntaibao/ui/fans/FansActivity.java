@@ -64,8 +64,8 @@ public class FansActivity extends BaseActivity {
         // The order here must match the tab numbers: page 0 is tab 1, page 1 is tab 2, page 2 is
         // tab 3.
         fragments.add(FansInfoFragment1.newInstance(0));
-        fragments.add(FansInfoFragment2.newInstance(getIntent().getIntExtra("fans",0)));
-        fragments.add(FansInfoFragment3.newInstance(getIntent().getIntExtra("focus",0)));
+        fragments.add(FansInfoFragment2.newInstance(getIntent().getIntExtra("focus",0)));
+        fragments.add(FansInfoFragment3.newInstance(getIntent().getIntExtra("fans",0)));
 
         adapter = new ViewpagerAdapter(getSupportFragmentManager(), fragments);
         viewpager.setAdapter(adapter);

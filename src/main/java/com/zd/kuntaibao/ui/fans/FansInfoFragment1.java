@@ -86,6 +86,7 @@ public class FansInfoFragment1 extends BaseFragmentLazyLoad {
         refreshLayout.setOnRefreshListener(refreshlayout -> {
             page = 0;
             adapter.clear();
+            get_fanslist();
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
@@ -99,6 +100,7 @@ public class FansInfoFragment1 extends BaseFragmentLazyLoad {
                     return;
                 }
                 page++;
+                get_fanslist();
             }
         });
         searchEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -111,6 +113,7 @@ public class FansInfoFragment1 extends BaseFragmentLazyLoad {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     page = 0;
                     search = searchEt.getText().toString().toString();
+                    get_fanslist();
                     flag = true;
                 }
                 return flag;
@@ -120,6 +123,9 @@ public class FansInfoFragment1 extends BaseFragmentLazyLoad {
 
     @Override
     protected void lazyLoad() {
+        if (list != null && list.size() == 0) {
+            get_fanslist();
+        }
     }
 
     void init_adapter() {

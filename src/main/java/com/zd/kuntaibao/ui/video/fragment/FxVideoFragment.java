@@ -27,6 +27,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -275,10 +276,9 @@ public class FxVideoFragment extends BaseFragmentLazyLoad {
                                     if (serviceGoodsModel.getList() != null) {
                                         // This local list shadows the field of the same name.
                                         List<VideoModel.ListBean> list = serviceGoodsModel.getList();
-                                        // Duplicates are judged by ListBean equals and hashCode.
-                                        // Afterwards the list follows HashSet iteration order, not
-                                        // the server order.
-                                        HashSet hashSet = new HashSet(list);
+                                        // Duplicates are judged by ListBean equals and hashCode;
+                                        // the server order is kept.
+                                        HashSet hashSet = new LinkedHashSet(list);
                                         list.clear();
                                         list.addAll(hashSet);
 
@@ -368,7 +368,7 @@ public class FxVideoFragment extends BaseFragmentLazyLoad {
                                     videoPlayView.loadFailure();
                                     if (serviceGoodsModel.getList() != null) {
                                         List<VideoModel.ListBean> list = serviceGoodsModel.getList();
-                                        HashSet hashSet = new HashSet(list);
+                                        HashSet hashSet = new LinkedHashSet(list);
                                         list.clear();
                                         list.addAll(hashSet);
 
