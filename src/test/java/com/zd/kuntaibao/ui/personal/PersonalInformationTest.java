@@ -1,0 +1,80 @@
+package com.zd.kuntaibao.ui.personal;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
+
+import com.zd.kuntaibao.R;
+import com.zd.kuntaibao.ui.personal.fragment.UserLikeFragment;
+import com.zd.kuntaibao.ui.personal.fragment.UserWorkFragment;
+import com.zd.kuntaibao.ui.video.UserVideoPalyActivity;
+import com.zd.kuntaibao.ui.video.VideoTestCase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class PersonalInformationTest extends VideoTestCase {
+
+    private static String title(RecyclerView list, int position, int id) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    private static RecyclerView page(PersonalInformationActivity profile, Class<?> type) {
+        for (Fragment f : profile.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView().findViewById(R.id.recyclerView);
+            }
+        }
+        throw new AssertionError("no page " + type);
+    }
+
+    private int follows(int user, int account) {
+        return server.db.where("follows", f -> f.get("user_id").getAsInt() == user && f.get("account_id").getAsInt() == account).size();
+    }
+
+    @Test
+    public void profileListsTheUsersVideosAndLikesAndFollowToggles() {
+        loginAs("13800000001");
+        // As the feed opens it from a video's author.
+        Intent intent = new Intent().putExtra("account_id", 2).putExtra("live_state", "").putExtra("is_focus_user", true);
+        PersonalInformationActivity profile = Robolectric.buildActivity(PersonalInformationActivity.class,
+                intent.setClassName("com.zd.kuntaibao", PersonalInformationActivity.class.getName())).setup().get();
+        TextView name = profile.findViewById(R.id.phoneTxt);
+        waitFor(() -> "李娜".equals(name.getText().toString()));
+        View follow = profile.findViewById(R.id.focusLin);
+        View unfollow = profile.findViewById(R.id.nofocusLin);
+        assertEquals(View.VISIBLE, unfollow.getVisibility());
+
+        RecyclerView works = page(profile, UserWorkFragment.class);
+        waitFor(() -> works.getAdapter().getItemCount() == 2 && works.findViewHolderForAdapterPosition(1) != null);
+        assertEquals("烤箱蛋糕", title(works, 0, R.id.titleTxt));
+        assertEquals("家常红烧肉做法", title(works, 1, R.id.titleTxt));
+        click(profile, R.id.typeTxt2);
+        RecyclerView likes = page(profile, UserLikeFragment.class);
+        waitFor(() -> likes.getAdapter().getItemCount() == 1 && likes.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("早餐三明治", title(likes, 0, R.id.titleTxt));
+
+        click(profile, R.id.typeTxt1);
+        works.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent open = nextStarted(profile);
+        assertEquals(UserVideoPalyActivity.class.getName(), open.getComponent().getClassName());
+        UserVideoPalyActivity player = Robolectric.buildActivity(UserVideoPalyActivity.class, open).setup().get();
+        RecyclerView pager = pager(player.getWindow().getDecorView());
+        waitFor(() -> pager.findViewHolderForAdapterPosition(1) != null);
+        assertEquals(1, ((LinearLayoutManager) pager.getLayoutManager()).findFirstVisibleItemPosition());
+        assertEquals("家常红烧肉做法", title(pager, 1, R.id.contentTxt));
+
+        unfollow.performClick();
+        waitFor(() -> follow.getVisibility() == View.VISIBLE && unfollow.getVisibility() == View.GONE);
+        assertEquals(0, follows(1, 2));
+        follow.performClick();
+        waitFor(() -> unfollow.getVisibility() == View.VISIBLE);
+        assertEquals(1, follows(1, 2));
+    }
+}

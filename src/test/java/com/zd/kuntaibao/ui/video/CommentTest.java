@@ -1,0 +1,95 @@
+package com.zd.kuntaibao.ui.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zd.kuntaibao.R;
+import com.zd.kuntaibao.dialog.CommonDialog;
+import com.zd.kuntaibao.ui.video.fragment.TjVideoFragment;
+import com.zd.kuntaibao.view.editorview.EditorViewActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+public class CommentTest extends VideoTestCase {
+
+    /** Writes text in the comment editor the sheet opened and hands the editor's result back. */
+    private static void write(AppCompatActivity host, String text) {
+        ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(EditorViewActivity.class.getName(), started.intent.getComponent().getClassName());
+        EditorViewActivity editor = Robolectric.buildActivity(EditorViewActivity.class, started.intent).setup().get();
+        type(editor, R.id.comment_content, text);
+        click(editor, R.id.comment_submit);
+        assertTrue(editor.isFinishing());
+        int toasts = ShadowToast.shownToastCount();
+        shadowOf(host).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        // The sheet reloads a second after the server took the text.
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("评论成功", lastToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static View row(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void commentAndReplyAppearAndOwnCommentDeletes() {
+        loginAs("13800000001");
+        TjVideoFragment fragment = new TjVideoFragment();
+        AppCompatActivity host = host(fragment);
+        RecyclerView pager = pager(fragment.getView());
+        waitFor(() -> pager.findViewHolderForAdapterPosition(0) != null);
+        pager.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.commentLinear).performClick();
+        idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof CommonDialog);
+        RecyclerView comments = sheet.findViewById(R.id.comments);
+        waitFor(() -> comments.getAdapter().getItemCount() == 1 && comments.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("2条评论", text(sheet.getWindow().getDecorView(), R.id.title));
+
+        sheet.findViewById(R.id.comment_text).performClick();
+        write(host, "我也去过");
+        waitFor(() -> comments.getAdapter().getItemCount() == 2 && comments.findViewHolderForAdapterPosition(1) != null);
+        assertEquals("我也去过", text(row(comments, 0), R.id.comment_content));
+        assertEquals("删除", text(row(comments, 0), R.id.reply));
+
+        // The other user's comment, now second: open its replies, then reply under it.
+        View theirs = row(comments, 1);
+        theirs.findViewById(R.id.zhankai).performClick();
+        RecyclerView replies = theirs.findViewById(R.id.twoLevelComment);
+        waitFor(() -> replies.getAdapter().getItemCount() == 1);
+        theirs.findViewById(R.id.reply).performClick();
+        write(host, "同感");
+        waitFor(() -> replies.getAdapter().getItemCount() == 2 && replies.findViewHolderForAdapterPosition(1) != null);
+        assertEquals("同感", text(row(replies, 0), R.id.comment_content));
+        assertEquals("下次一起去", text(row(replies, 1), R.id.comment_content));
+        assertEquals(1, server.db.where("video_comments", c -> c.get("parent_id").getAsInt() == 1 && "同感".equals(c.get("content").getAsString())).size());
+
+        row(comments, 0).findViewById(R.id.reply).performClick();
+        waitForToast("删除成功");
+        waitFor(() -> comments.getAdapter().getItemCount() == 1);
+        assertEquals("风景真美", text(row(comments, 0), R.id.comment_content));
+        assertTrue(server.db.where("video_comments", c -> "我也去过".equals(c.get("content").getAsString())).isEmpty());
+    }
+}
