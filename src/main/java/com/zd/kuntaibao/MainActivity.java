@@ -13,7 +13,10 @@ import androidx.fragment.app.FragmentTransaction;
 import com.zd.kuntaibao.base.BaseActivity;
 import com.zd.kuntaibao.constant.Constants;
 import com.zd.kuntaibao.dialog.PrivacyDialog;
+import com.zd.kuntaibao.ui.home.HomeFragment;
 import com.zd.kuntaibao.ui.login.LoginActivity;
+import com.zd.kuntaibao.ui.photo.PhotoFragment;
+import com.zd.kuntaibao.ui.shop.ShopFragment;
 import com.zd.kuntaibao.util.SPUtils;
 
 /**
@@ -44,6 +47,9 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initView() {
+        fragments[TAB_HOME] = HomeFragment.newInstance();
+        fragments[TAB_PHOTO] = PhotoFragment.newInstance();
+        fragments[TAB_SHOP] = ShopFragment.newInstance();
     }
 
     @Override

@@ -9,7 +9,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -34,6 +36,8 @@ public class Req {
     public final Map<String, String> pathParams = new LinkedHashMap<>();
     public final Map<String, String> params = new LinkedHashMap<>();
     public final Map<String, Part> files = new LinkedHashMap<>();
+    /** Every file part of each name, in order (a name may be sent several times). */
+    public final Map<String, List<Part>> fileLists = new LinkedHashMap<>();
     public final String token;
     public JsonObject json;
     private final StubServer server;
@@ -97,7 +101,8 @@ public class Req {
             int eq = pair.indexOf('=');
             String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
             String v = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
-            params.put(k, v);
+            // A list field (ids=1&ids=2) arrives as one value "1,2".
+            params.merge(k, v, (a, b) -> a + "," + b);
         }
     }
 
@@ -122,6 +127,7 @@ public class Req {
             String filename = attr(headers, "filename");
             if (filename != null) {
                 files.put(name, new Part(filename, content));
+                fileLists.computeIfAbsent(name, k -> new ArrayList<>()).add(files.get(name));
             } else if (name != null) {
                 params.put(name, new String(content, StandardCharsets.UTF_8));
             }

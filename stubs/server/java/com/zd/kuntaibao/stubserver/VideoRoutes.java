@@ -13,13 +13,13 @@ import static com.zd.kuntaibao.stubserver.StubServer.fail;
 import static com.zd.kuntaibao.stubserver.StubServer.ok;
 
 /**
- * Short videos: categories, the feeds (a queue per user that hands out the next videos), likes,
- * follows, comments and replies, reports, my and others' video lists, likes and watch history,
- * pinning and deleting, fans and follows, and a user's profile card.
- * Tables: videos (the VideoModel.ListBean fields plus category_id, account_id, lng, lat),
- * video_categories, video_likes, follows (user_id follows account_id), video_comments (parent_id 0
- * for a comment, else the comment replied to), comment_likes, video_records (watch history),
- * video_reports, video_queue_cursors.
+ * Short videos: the feeds (a queue per user that hands out the next videos), likes, follows,
+ * comments and replies, reports, my and others' video lists, likes and watch history, pinning and
+ * deleting, fans and follows. Tables: videos (shared with the home area: the VideoModel.ListBean
+ * fields plus category_id, account_id and, for the nearby feed, lng and lat; release_time
+ * "yyyy-MM-dd HH:mm:ss"), video_likes, follows (user_id follows follow_id, as AccountRoutes counts
+ * them), video_comments (parent_id 0 for a comment, else the comment replied to), comment_likes,
+ * video_records (watch history), video_reports, video_queue_cursors.
  */
 final class VideoRoutes {
 
@@ -30,28 +30,8 @@ final class VideoRoutes {
     }
 
     static void register(StubServer s) {
-        s.on("GET", "/video/video/categories", req -> {
-            String state = req.p("state", "");
-            boolean all = Boolean.parseBoolean(req.p("all", "true"));
-            List<JsonObject> rows = s.db.where("video_categories", c -> (state.isEmpty() || state.equals(str(c, "state")))
-                    && (all || !s.db.where("videos", v -> num(v, "category_id") == num(c, "id")).isEmpty()));
-            List<JsonObject> list = new ArrayList<>();
-            for (JsonObject c : rows) {
-                JsonObject o = new JsonObject();
-                o.addProperty("id", num(c, "id"));
-                o.addProperty("category", str(c, "category"));
-                list.add(o);
-            }
-            return ok("获取成功", "list", list);
-        });
-
-        // The feeds: each hands the user the next videos of its queue.
-        s.on("GET", "/video/video/queue", req -> {
-            int category = req.i("category_id", 0);
-            String title = req.p("title", "");
-            return feed(s, req, "queue:" + category + ":" + title, v -> (category == 0 || num(v, "category_id") == category)
-                    && str(v, "title").contains(title), byNewest());
-        });
+        // The feeds: each hands the user the next videos of its queue. (The discover feed's
+        // /video/video/queue is the home area's video search, in HomeRoutes.)
         s.on("GET", "/video/video/recommendList", req -> feed(s, req, "recommend", v -> true,
                 Comparator.<JsonObject, Boolean>comparing(v -> !(v.has("hot") && v.get("hot").getAsBoolean())).thenComparing(byNewest())));
         s.on("GET", "/video/video/focusQueue", req -> {
@@ -119,7 +99,7 @@ final class VideoRoutes {
             if (!follows(s, num(user, "id"), target)) {
                 JsonObject f = new JsonObject();
                 f.addProperty("user_id", num(user, "id"));
-                f.addProperty("account_id", target);
+                f.addProperty("follow_id", target);
                 f.addProperty("create_at", now());
                 s.db.insert("follows", f);
             }
@@ -131,7 +111,7 @@ final class VideoRoutes {
                 return StubServer.notLoggedIn();
             }
             int target = req.i("account_id", 0);
-            if (!s.db.table("follows").removeIf(f -> num(f, "user_id") == num(user, "id") && num(f, "account_id") == target)) {
+            if (!s.db.table("follows").removeIf(f -> num(f, "user_id") == num(user, "id") && num(f, "follow_id") == target)) {
                 return fail(1, "还没有关注");
             }
             return ok("取消关注成功");
@@ -327,26 +307,8 @@ final class VideoRoutes {
         });
 
         // Fans and follows.
-        s.on("GET", "/video/focusList", req -> people(s, req, "user_id", "account_id"));
-        s.on("GET", "/video/fansList", req -> people(s, req, "account_id", "user_id"));
-        // A user's profile card. It belongs with the account endpoints (AccountRoutes); it stands
-        // here until they answer it.
-        s.on("GET", "/video/user/{id}", req -> {
-            JsonObject u = s.db.byId("users", req.i("id", 0));
-            if (u == null) {
-                return fail(1, "用户不存在");
-            }
-            int id = num(u, "id");
-            JsonObject me = req.user();
-            JsonObject card = new JsonObject();
-            card.addProperty("id", id);
-            card.addProperty("name", str(u, "name"));
-            card.addProperty("avatar", str(u, "avatar"));
-            return ok("获取成功", "user", card,
-                    "fans_count", s.db.where("follows", f -> num(f, "account_id") == id).size(),
-                    "focus_count", s.db.where("follows", f -> num(f, "user_id") == id).size(),
-                    "is_focus", me != null && follows(s, num(me, "id"), id));
-        });
+        s.on("GET", "/video/focusList", req -> people(s, req, "user_id", "follow_id"));
+        s.on("GET", "/video/fansList", req -> people(s, req, "follow_id", "user_id"));
     }
 
     /**
@@ -390,7 +352,7 @@ final class VideoRoutes {
     }
 
     /** The videos a feed may show the user: no adverts, and others' private videos left out. */
-    private static List<JsonObject> visible(StubServer s, JsonObject user, Predicate<JsonObject> test) {
+    static List<JsonObject> visible(StubServer s, JsonObject user, Predicate<JsonObject> test) {
         int uid = user == null ? 0 : num(user, "id");
         return s.db.where("videos", v -> !"advert".equals(str(v, "video_type"))
                 && (!"private".equals(str(v, "auth_genre")) || num(v, "account_id") == uid) && test.test(v));
@@ -417,14 +379,10 @@ final class VideoRoutes {
     }
 
     /** A video as VideoModel.ListBean, with its owner's name and avatar and its counts. */
-    private static JsonObject video(StubServer s, JsonObject v, JsonObject user) {
+    static JsonObject video(StubServer s, JsonObject v, JsonObject user) {
         JsonObject o = v.deepCopy();
         int id = num(v, "id");
         JsonObject owner = s.db.byId("users", num(v, "account_id"));
-        // Seeded videos are files of this server.
-        if (!str(v, "video").startsWith("http")) {
-            o.addProperty("video", s.baseUrl() + "files/" + str(v, "video"));
-        }
         o.addProperty("name", owner == null ? "" : str(owner, "name"));
         o.addProperty("avatar", owner == null ? "" : str(owner, "avatar"));
         o.addProperty("like_count", s.db.where("video_likes", l -> num(l, "video_id") == id).size());
@@ -464,7 +422,7 @@ final class VideoRoutes {
 
     /**
      * One page of the users related to account_id by follows: whom it follows (key user_id, other
-     * account_id) or its fans (the reverse), optionally those whose name holds search.
+     * follow_id) or its fans (the reverse), optionally those whose name holds search.
      */
     private static Object people(StubServer s, Req req, String key, String other) {
         if (req.user() == null) {
@@ -494,11 +452,11 @@ final class VideoRoutes {
     }
 
     private static boolean follows(StubServer s, int userId, int accountId) {
-        return !s.db.where("follows", f -> num(f, "user_id") == userId && num(f, "account_id") == accountId).isEmpty();
+        return !s.db.where("follows", f -> num(f, "user_id") == userId && num(f, "follow_id") == accountId).isEmpty();
     }
 
     private static Comparator<JsonObject> byNewest() {
-        return Comparator.comparingLong((JsonObject v) -> Long.parseLong(str(v, "release_time"))).thenComparingInt(v -> num(v, "id")).reversed();
+        return Comparator.comparing((JsonObject v) -> str(v, "release_time")).thenComparingInt(v -> num(v, "id")).reversed();
     }
 
     private static Comparator<JsonObject> byNewestComment() {

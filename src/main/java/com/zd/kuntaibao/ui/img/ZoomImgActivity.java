@@ -7,8 +7,7 @@ import com.zd.kuntaibao.base.BaseActivity;
 import com.zd.kuntaibao.util.ImageUtil;
 
 /**
- * Shows one picture (extra "url": an address or a file path) over the whole screen; a tap closes
- * it.
+ * The image at the "url" extra on the whole screen; a tap closes it.
  */
 public class ZoomImgActivity extends BaseActivity {
 
@@ -19,12 +18,12 @@ public class ZoomImgActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ImageView img = findViewById(R.id.img);
-        img.setOnClickListener(v -> finish());
-        ImageUtil.setimg(this, getIntent().getStringExtra("url"), img, 0);
     }
 
     @Override
     protected void initData() {
+        ImageView img = findViewById(R.id.img);
+        ImageUtil.setimg(this, getIntent().getStringExtra("url"), img);
+        img.setOnClickListener(v -> finish());
     }
 }

@@ -40,7 +40,7 @@ public class FansActivityTest extends VideoTestCase {
     @Test
     public void fansScreenShowsEachCountOnItsOwnPage() {
         loginAs("13800000001");
-        int followers = server.db.where("follows", f -> f.get("account_id").getAsInt() == 1).size();
+        int followers = server.db.where("follows", f -> f.get("follow_id").getAsInt() == 1).size();
         int following = server.db.where("follows", f -> f.get("user_id").getAsInt() == 1).size();
         // As the "我的" tab opens it from its follows count.
         Intent intent = new Intent().setClassName("com.zd.kuntaibao", FansActivity.class.getName())

@@ -45,14 +45,14 @@ public class MyVideoListsTest extends VideoTestCase {
     @Test
     public void likesAndHistoryShowTheServersVideosAndOpenThePlayerAtTheTappedOne() {
         loginAs("13800000001");
-        opensAt(new LikeFragment(), 2, 1, "周末的小日子", "南湖公园一日游");
-        opensAt(new FootprintFragment(), 3, 0, "手工水饺", "晨跑打卡");
+        opensAt(new LikeFragment(), 2, 1, "周末瑜伽", "南湖公园健步走");
+        opensAt(new FootprintFragment(), 3, 0, "手工杂粮馒头", "晨跑打卡");
     }
 
     @Test
     public void myOwnVideoIsDeletedFromItsPlayer() {
         loginAs("13800000001");
-        MyVideoPalyActivity player = opensAt(new WorkFragment(), 1, 0, "雨后的街道", "早餐三明治");
+        MyVideoPalyActivity player = opensAt(new WorkFragment(), 1, 0, "雨后散步", "早餐三明治", "西湖骑行", "家常红烧肉");
         RecyclerView pager = pager(player.getWindow().getDecorView());
         pager.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.moreLin).performClick();
         idle();
@@ -61,6 +61,6 @@ public class MyVideoListsTest extends VideoTestCase {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         waitFor(player::isFinishing);
         assertEquals("删除成功", lastToast());
-        assertNull(server.db.byId("videos", 7));
+        assertNull(server.db.byId("videos", 13));
     }
 }

@@ -35,7 +35,7 @@ public class PersonalInformationTest extends VideoTestCase {
     }
 
     private int follows(int user, int account) {
-        return server.db.where("follows", f -> f.get("user_id").getAsInt() == user && f.get("account_id").getAsInt() == account).size();
+        return server.db.where("follows", f -> f.get("user_id").getAsInt() == user && f.get("follow_id").getAsInt() == account).size();
     }
 
     @Test
@@ -52,9 +52,10 @@ public class PersonalInformationTest extends VideoTestCase {
         assertEquals(View.VISIBLE, unfollow.getVisibility());
 
         RecyclerView works = page(profile, UserWorkFragment.class);
-        waitFor(() -> works.getAdapter().getItemCount() == 2 && works.findViewHolderForAdapterPosition(1) != null);
-        assertEquals("烤箱蛋糕", title(works, 0, R.id.titleTxt));
-        assertEquals("家常红烧肉做法", title(works, 1, R.id.titleTxt));
+        waitFor(() -> works.getAdapter().getItemCount() == 4 && works.findViewHolderForAdapterPosition(3) != null);
+        assertEquals("低糖蛋糕", title(works, 0, R.id.titleTxt));
+        assertEquals("燕麦早餐做法", title(works, 1, R.id.titleTxt));
+        assertEquals("手工水饺", title(works, 3, R.id.titleTxt));
         click(profile, R.id.typeTxt2);
         RecyclerView likes = page(profile, UserLikeFragment.class);
         waitFor(() -> likes.getAdapter().getItemCount() == 1 && likes.findViewHolderForAdapterPosition(0) != null);
@@ -68,7 +69,7 @@ public class PersonalInformationTest extends VideoTestCase {
         RecyclerView pager = pager(player.getWindow().getDecorView());
         waitFor(() -> pager.findViewHolderForAdapterPosition(1) != null);
         assertEquals(1, ((LinearLayoutManager) pager.getLayoutManager()).findFirstVisibleItemPosition());
-        assertEquals("家常红烧肉做法", title(pager, 1, R.id.contentTxt));
+        assertEquals("燕麦早餐做法", title(pager, 1, R.id.contentTxt));
 
         unfollow.performClick();
         waitFor(() -> follow.getVisibility() == View.VISIBLE && unfollow.getVisibility() == View.GONE);

@@ -48,7 +48,7 @@ public class ReportTest extends VideoTestCase {
         waitFor(report::isFinishing);
         assertEquals("举报成功", lastToast());
         JsonObject row = server.db.table("video_reports").get(0);
-        assertEquals(5, row.get("video_id").getAsInt());
+        assertEquals(11, row.get("video_id").getAsInt());
         assertEquals(1, row.get("user_id").getAsInt());
         assertEquals("血腥/恐怖/暴力", row.get("reason").getAsString());
         assertEquals("画面引起不适", row.get("describe").getAsString());
