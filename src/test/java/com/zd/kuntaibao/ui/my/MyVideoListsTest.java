@@ -2,6 +2,7 @@ package com.zd.kuntaibao.ui.my;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -12,12 +13,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zd.kuntaibao.R;
+import com.zd.kuntaibao.dialog.OtherOperationsDialog;
+import com.zd.kuntaibao.dialog.TipsDialog;
 import com.zd.kuntaibao.ui.video.MyVideoPalyActivity;
 import com.zd.kuntaibao.ui.video.VideoTestCase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class MyVideoListsTest extends VideoTestCase {
 
@@ -56,11 +59,11 @@ public class MyVideoListsTest extends VideoTestCase {
         RecyclerView pager = pager(player.getWindow().getDecorView());
         pager.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.moreLin).performClick();
         idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.deleteLin).performClick();
+        shown(OtherOperationsDialog.class).findViewById(R.id.deleteLin).performClick();
         idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        shown(TipsDialog.class).findViewById(R.id.confirm).performClick();
         waitFor(player::isFinishing);
-        assertEquals("删除成功", lastToast());
+        assertTrue(ShadowToast.showedToast("删除成功"));
         assertNull(server.db.byId("videos", 13));
     }
 }

@@ -17,7 +17,7 @@ import com.zd.kuntaibao.ui.video.fragment.TjVideoFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class ReportTest extends VideoTestCase {
 
@@ -30,14 +30,14 @@ public class ReportTest extends VideoTestCase {
         waitFor(() -> pager.findViewHolderForAdapterPosition(0) != null);
         pager.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.player_view).performLongClick();
         idle();
-        VideoAccusationDialog sheet = (VideoAccusationDialog) ShadowDialog.getLatestDialog();
+        VideoAccusationDialog sheet = shown(VideoAccusationDialog.class);
         sheet.findViewById(R.id.jbTxt).performClick();
         Intent started = nextStarted(host);
         assertEquals(ReportActivity2.class.getName(), started.getComponent().getClassName());
 
         ReportActivity2 report = Robolectric.buildActivity(ReportActivity2.class, started).setup().get();
         click(report, R.id.nextBt);
-        assertEquals("请选择举报原因", lastToast());
+        assertTrue(ShadowToast.showedToast("请选择举报原因"));
         assertTrue(server.db.table("video_reports").isEmpty());
 
         RecyclerView reasons = report.findViewById(R.id.recyclerView);
@@ -46,7 +46,7 @@ public class ReportTest extends VideoTestCase {
         type(report, R.id.et, "画面引起不适");
         click(report, R.id.nextBt);
         waitFor(report::isFinishing);
-        assertEquals("举报成功", lastToast());
+        assertTrue(ShadowToast.showedToast("举报成功"));
         JsonObject row = server.db.table("video_reports").get(0);
         assertEquals(11, row.get("video_id").getAsInt());
         assertEquals(1, row.get("user_id").getAsInt());

@@ -22,7 +22,6 @@ import com.zd.kuntaibao.view.editorview.EditorViewActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -37,11 +36,10 @@ public class CommentTest extends VideoTestCase {
         type(editor, R.id.comment_content, text);
         click(editor, R.id.comment_submit);
         assertTrue(editor.isFinishing());
-        int toasts = ShadowToast.shownToastCount();
+        ShadowToast.reset();
         shadowOf(host).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
         // The sheet reloads a second after the server took the text.
-        waitFor(() -> ShadowToast.shownToastCount() > toasts);
-        assertEquals("评论成功", lastToast());
+        waitFor(() -> ShadowToast.showedToast("评论成功"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
@@ -62,8 +60,7 @@ public class CommentTest extends VideoTestCase {
         waitFor(() -> pager.findViewHolderForAdapterPosition(0) != null);
         pager.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.commentLinear).performClick();
         idle();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        assertTrue(sheet instanceof CommonDialog);
+        Dialog sheet = shown(CommonDialog.class);
         RecyclerView comments = sheet.findViewById(R.id.comments);
         waitFor(() -> comments.getAdapter().getItemCount() == 1 && comments.findViewHolderForAdapterPosition(0) != null);
         assertEquals("2条评论", text(sheet.getWindow().getDecorView(), R.id.title));
@@ -87,7 +84,7 @@ public class CommentTest extends VideoTestCase {
         assertEquals(1, server.db.where("video_comments", c -> c.get("parent_id").getAsInt() == 1 && "同感".equals(c.get("content").getAsString())).size());
 
         row(comments, 0).findViewById(R.id.reply).performClick();
-        waitForToast("删除成功");
+        waitFor(() -> ShadowToast.showedToast("删除成功"));
         waitFor(() -> comments.getAdapter().getItemCount() == 1);
         assertEquals("风景真美", text(row(comments, 0), R.id.comment_content));
         assertTrue(server.db.where("video_comments", c -> "我也去过".equals(c.get("content").getAsString())).isEmpty());

@@ -21,6 +21,7 @@ import com.zd.kuntaibao.util.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -89,7 +90,7 @@ public class VideoFeedTest extends VideoTestCase {
         RecyclerView pager = pager(fragment.getView());
         waitFor(() -> pager != null && pager.findViewHolderForAdapterPosition(0) != null);
         pager.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.likeButton).performClick();
-        waitForToast("登录过期");
+        waitFor(() -> ShadowToast.showedToast("登录过期"));
         assertEquals(LoginActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
         assertEquals(3, server.db.table("video_likes").size());
     }
