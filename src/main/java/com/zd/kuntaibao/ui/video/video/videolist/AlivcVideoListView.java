@@ -251,7 +251,8 @@ public class AlivcVideoListView extends FrameLayout {
             player.setAutoPlay(!isOnBackground);
             player.setDataSource(source);
             player.prepare();
-            // The server counts each video it hands out as watched, so the history is stale now.
+            // The feeds put what they hand out into the watch history: the history page reloads
+            // when next shown.
             Constants.IS_FOOT_REFRESH = true;
         }
         holder.getPlayIcon().setVisibility(isOnBackground ? View.VISIBLE : View.GONE);
