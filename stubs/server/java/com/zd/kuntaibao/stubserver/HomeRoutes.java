@@ -24,13 +24,17 @@ final class HomeRoutes {
             return ok("获取成功", "list", s.db.where("video_categories",
                     c -> state.isEmpty() || state.equals(c.get("state").getAsString())));
         });
-        // The videos of a category (none or 0: all) whose title contains the search text.
+        // The videos of a category (none or 0: all) whose title contains the search text, as the
+        // short-video area shows them (no adverts or others' private videos; counts computed).
         s.on("GET", "/video/video/queue", req -> {
             int category = req.i("category_id", 0);
             String title = req.p("title", "");
-            return ok("获取成功", "list", s.db.where("videos",
-                    v -> (category == 0 || v.get("category_id").getAsInt() == category)
-                            && v.get("title").getAsString().contains(title)));
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject v : VideoRoutes.visible(s, req.user(), v -> (category == 0 || v.get("category_id").getAsInt() == category)
+                    && v.get("title").getAsString().contains(title))) {
+                list.add(VideoRoutes.video(s, v, req.user()));
+            }
+            return ok("获取成功", "list", list);
         });
 
         s.on("GET", "/article/categories", req -> ok("获取成功", "list", s.db.table("article_categories")));

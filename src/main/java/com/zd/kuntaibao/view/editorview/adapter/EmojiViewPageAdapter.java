@@ -1,5 +1,6 @@
 package com.zd.kuntaibao.view.editorview.adapter;
 
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -8,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The pages of the emoji pager, one fragment each.
+ * The pages of the comment editor's emoji panel, one fragment each.
  */
 public class EmojiViewPageAdapter extends FragmentPagerAdapter {
 
@@ -23,6 +24,7 @@ public class EmojiViewPageAdapter extends FragmentPagerAdapter {
         notifyDataSetChanged();
     }
 
+    @NonNull
     @Override
     public Fragment getItem(int position) {
         return fragments.get(position);
