@@ -201,42 +201,6 @@ final class LiveRoutes {
             event(s, id(live), "Hot", hot);
             return ok("点赞成功");
         });
-        s.on("POST", "/video/focus", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return notLoggedIn();
-            }
-            int account = req.i("account_id", 0);
-            if (s.db.byId("users", account) == null) {
-                return fail(1, "用户不存在");
-            }
-            if (account == id(user)) {
-                return fail(1, "不能关注自己");
-            }
-            if (follows(s, id(user), account)) {
-                return fail(1, "已关注");
-            }
-            JsonObject row = new JsonObject();
-            row.addProperty("user_id", id(user));
-            row.addProperty("follow_id", account);
-            s.db.insert("follows", row);
-            int liveId = req.i("live_id", 0);
-            if (s.db.byId("lives", liveId) != null) {
-                event(s, liveId, "Focus", who(s, user));
-            }
-            return ok("关注成功");
-        });
-        s.on("POST", "/video/cancelFocus", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return notLoggedIn();
-            }
-            int account = req.i("account_id", 0);
-            if (!s.db.table("follows").removeIf(f -> f.get("user_id").getAsInt() == id(user) && f.get("follow_id").getAsInt() == account)) {
-                return fail(1, "未关注");
-            }
-            return ok("取消关注成功");
-        });
         s.on("POST", "/live/accusation", req -> {
             JsonObject user = req.user();
             if (user == null) {
@@ -531,7 +495,7 @@ final class LiveRoutes {
     }
 
     /** Publishes {"genre": genre, "payload": payload} to the room's topic. */
-    private static void event(StubServer s, int liveId, String genre, Object payload) {
+    static void event(StubServer s, int liveId, String genre, Object payload) {
         JsonObject frame = new JsonObject();
         frame.addProperty("genre", genre);
         frame.add("payload", StubServer.json(payload));
@@ -539,7 +503,7 @@ final class LiveRoutes {
     }
 
     /** The name, id and grade of the user who did something in a room. */
-    private static JsonObject who(StubServer s, JsonObject user) {
+    static JsonObject who(StubServer s, JsonObject user) {
         JsonObject who = new JsonObject();
         who.addProperty("account_name", str(user, "name"));
         who.addProperty("account_id", id(user));

@@ -103,6 +103,11 @@ final class VideoRoutes {
                 f.addProperty("create_at", now());
                 s.db.insert("follows", f);
             }
+            // A follow from a live room is told to the room.
+            int liveId = req.i("live_id", 0);
+            if (s.db.byId("lives", liveId) != null) {
+                LiveRoutes.event(s, liveId, "Focus", LiveRoutes.who(s, user));
+            }
             return ok("关注成功");
         });
         s.on("POST", "/video/cancelFocus", req -> {
