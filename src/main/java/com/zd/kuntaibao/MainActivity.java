@@ -15,6 +15,7 @@ import com.zd.kuntaibao.constant.Constants;
 import com.zd.kuntaibao.dialog.PrivacyDialog;
 import com.zd.kuntaibao.ui.car.CarFragment;
 import com.zd.kuntaibao.ui.login.LoginActivity;
+import com.zd.kuntaibao.ui.my.MyFragment;
 import com.zd.kuntaibao.ui.sort.SortFragment;
 import com.zd.kuntaibao.util.SPUtils;
 
@@ -48,6 +49,7 @@ public class MainActivity extends BaseActivity {
     protected void initView() {
         fragments[TAB_CAR] = CarFragment.newInstance();
         fragments[TAB_SORT] = SortFragment.newInstance();
+        fragments[TAB_MY] = MyFragment.newInstance(data -> select(Integer.parseInt(data)));
     }
 
     @Override
