@@ -17,6 +17,7 @@ import com.zd.kuntaibao.ui.car.CarFragment;
 import com.zd.kuntaibao.ui.home.HomeFragment;
 import com.zd.kuntaibao.ui.live.LiveFragment;
 import com.zd.kuntaibao.ui.login.LoginActivity;
+import com.zd.kuntaibao.ui.my.MyFragment;
 import com.zd.kuntaibao.ui.photo.PhotoFragment;
 import com.zd.kuntaibao.ui.shop.ShopFragment;
 import com.zd.kuntaibao.ui.sort.SortFragment;
@@ -56,6 +57,7 @@ public class MainActivity extends BaseActivity {
         fragments[TAB_CAR] = CarFragment.newInstance();
         fragments[TAB_SORT] = SortFragment.newInstance();
         fragments[TAB_LIVE] = LiveFragment.newInstance();
+        fragments[TAB_MY] = MyFragment.newInstance(data -> select(Integer.parseInt(data)));
     }
 
     @Override
