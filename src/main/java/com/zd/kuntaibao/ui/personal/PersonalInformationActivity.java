@@ -1,5 +1,6 @@
 package com.zd.kuntaibao.ui.personal;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,6 +21,7 @@ import com.zd.kuntaibao.apiservices.SimpleObserver;
 import com.zd.kuntaibao.base.BaseActivity;
 import com.zd.kuntaibao.base.BaseModel;
 import com.zd.kuntaibao.constant.Constants;
+import com.zd.kuntaibao.ui.chat.ChatActivity;
 import com.zd.kuntaibao.ui.live.model.LiveUserModel;
 import com.zd.kuntaibao.ui.personal.fragment.UserLikeFragment;
 import com.zd.kuntaibao.ui.personal.fragment.UserWorkFragment;
@@ -138,7 +140,10 @@ public class PersonalInformationActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-
+        // 私信 opens the chat with this user.
+        setLin.setOnClickListener(v -> startActivity(new Intent(this, ChatActivity.class)
+                .putExtra("title1", phoneTxt.getText().toString()).putExtra("accountId", account_id)
+                .putExtra("orderSeq", 0L).putExtra("avatar", head == null ? "" : head)));
     }
 
     @OnClick({R.id.focusLin, R.id.nofocusLin, R.id.typeTxt1, R.id.typeTxt2})
@@ -242,6 +247,7 @@ public class PersonalInformationActivity extends BaseActivity {
                         // With code 0 and no user, only the follow buttons are updated.
                         if (model.getUser() != null) {
                             phoneTxt.setText(model.getUser().getName() + "");
+                            head = model.getUser().getAvatar() + "";
                             ImageUtil.setimg(PersonalInformationActivity.this, model.getUser().getAvatar() + "", headImg, 1000);
                         }
 

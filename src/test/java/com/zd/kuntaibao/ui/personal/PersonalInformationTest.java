@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.fragment.app.Fragment;
 
 import com.zd.kuntaibao.R;
+import com.zd.kuntaibao.ui.chat.ChatActivity;
 import com.zd.kuntaibao.ui.personal.fragment.UserLikeFragment;
 import com.zd.kuntaibao.ui.personal.fragment.UserWorkFragment;
 import com.zd.kuntaibao.ui.video.UserVideoPalyActivity;
@@ -77,5 +78,18 @@ public class PersonalInformationTest extends VideoTestCase {
         follow.performClick();
         waitFor(() -> unfollow.getVisibility() == View.VISIBLE);
         assertEquals(1, follows(1, 2));
+    }
+
+    @Test
+    public void messageOpensTheChatWithThisUser() {
+        loginAs("13800000001");
+        Intent intent = new Intent().putExtra("account_id", 2).setClassName("com.zd.kuntaibao", PersonalInformationActivity.class.getName());
+        PersonalInformationActivity profile = Robolectric.buildActivity(PersonalInformationActivity.class, intent).setup().get();
+        waitFor(() -> "李娜".equals(((TextView) profile.findViewById(R.id.phoneTxt)).getText().toString()));
+        click(profile, R.id.setLin);
+        Intent chat = nextStarted(profile);
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(2, chat.getIntExtra("accountId", 0));
+        assertEquals("李娜", chat.getStringExtra("title1"));
     }
 }
