@@ -9,6 +9,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitor;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
 import com.google.gson.JsonObject;
 import com.zd.kuntaibao.apiservices.ApiRetrofit;
 import com.zd.kuntaibao.constant.Constants;
@@ -18,6 +23,7 @@ import com.zd.kuntaibao.util.ClickUtils;
 import com.zd.kuntaibao.util.GsonUtil;
 import com.zd.kuntaibao.util.SPUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Properties;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
@@ -62,6 +69,24 @@ public abstract class AppTestCase {
         java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+    }
+
+    /**
+     * Destroys the screens a test left open, so that their timers and late replies end with the
+     * test instead of reaching the next one.
+     */
+    @After
+    public void destroyScreens() {
+        ActivityLifecycleMonitor monitor = ActivityLifecycleMonitorRegistry.getInstance();
+        for (Stage stage : new Stage[]{Stage.RESUMED, Stage.PAUSED, Stage.STARTED, Stage.STOPPED, Stage.CREATED}) {
+            for (Activity activity : new ArrayList<>(monitor.getActivitiesInStage(stage))) {
+                try {
+                    InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(activity);
+                } catch (RuntimeException ignored) {
+                    // A screen whose onDestroy fails outside its lifecycle is left as it is.
+                }
+            }
+        }
     }
 
     /**

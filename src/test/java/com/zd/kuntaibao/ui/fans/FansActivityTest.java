@@ -46,7 +46,7 @@ public class FansActivityTest extends VideoTestCase {
         Intent intent = new Intent().setClassName("com.zd.kuntaibao", FansActivity.class.getName())
                 .putExtra("type", 2).putExtra("fans", followers).putExtra("focus", following);
         fans = Robolectric.buildActivity(FansActivity.class, intent).setup().get();
-        assertEquals("我的关注（1） [李娜]", shown(FansInfoFragment2.class, 1));
+        assertEquals("我的关注（2） [李娜, 陈静]", shown(FansInfoFragment2.class, 2));
         click(fans, R.id.typeLin3);
         assertEquals("我的粉丝（3） [李娜, 王强, 刘洋]", shown(FansInfoFragment3.class, 3));
         // The mutual page loads too; it asks the server for the fans list.

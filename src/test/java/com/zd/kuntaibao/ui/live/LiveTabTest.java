@@ -55,7 +55,7 @@ public class LiveTabTest extends LiveTestCase {
         live.tablayout.getTabAt(0).select();
         idle();
         GzLiveFragment followed = page(live, 0);
-        waitFor(() -> names(followed.LiveBroadcastrecyclerView).equals(Arrays.asList("陈静")));
+        waitFor(() -> names(followed.LiveBroadcastrecyclerView).equals(Arrays.asList("陈静", "李娜")));
         tap(followed.LiveBroadcastrecyclerView, 0);
         Intent watch = nextStarted(main);
         assertEquals(101, GsonUtil.jsonToList(watch.getStringExtra("data"), LiveListModel.ListBean.class).get(0).getId());
