@@ -124,7 +124,8 @@ public class Req {
             if (filename != null) {
                 files.put(name, new Part(filename, content));
             } else if (name != null) {
-                params.put(name, new String(content, StandardCharsets.UTF_8));
+                // A repeated field (category_ids) arrives as one value "1,2", as in a form.
+                params.merge(name, new String(content, StandardCharsets.UTF_8), (a, b) -> a + "," + b);
             }
             pos = next;
         }

@@ -47,6 +47,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -55,6 +56,10 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.ForwardingSink;
+import okio.Okio;
 
 /**
  * Posts a video with a description, optional cover, visibility, location, categories and an
@@ -224,6 +229,30 @@ public class PostVideoActivity extends BaseActivity {
     int select=-1;
 
     public void get_video_categories(){
+        ApiRetrofit.getApiService().get_video_categories("On", true)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SimpleObserver<VideoCategoriesModel>() {
+                    @Override
+                    public void onNext(VideoCategoriesModel model) {
+                        if(model.getCode() == 0){
+                            if(model.getList()!=null){
+                                // list and the adapter hold the same items, so a tap's select flag
+                                // is what send_video reads.
+                                list=model.getList();
+                                adapter.addAll(list);
+                                adapter.notifyDataSetChanged();
+                            }
+                        } else {
+                            LandingoverdueUtil.verification(model,PostVideoActivity.this,PostVideoActivity.this);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        showToast(e.getMessage());
+                    }
+                });
     }
 
     public void get_myactivity(){
@@ -378,7 +407,7 @@ public class PostVideoActivity extends BaseActivity {
      * activity_school_register_id when a school is chosen.
      */
     public void send_video(File file,File img) {
-        showLoading("上传中",true);
+        uploadProgressDialog.show();
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM);
 
@@ -433,16 +462,47 @@ public class PostVideoActivity extends BaseActivity {
             LogUtils.v(Sadapter.getItem(select).getSchool_id()+"");
         }
         MultipartBody requestBody =builder.build();
-        ApiRetrofit.getApiService().send_video(requestBody)
+        // The upload reports the bytes it has written to the progress dialog, on the main thread.
+        RequestBody countedBody = new RequestBody() {
+            @Override
+            public MediaType contentType() {
+                return requestBody.contentType();
+            }
+
+            @Override
+            public long contentLength() throws IOException {
+                return requestBody.contentLength();
+            }
+
+            @Override
+            public void writeTo(BufferedSink sink) throws IOException {
+                long total = contentLength();
+                BufferedSink counting = Okio.buffer(new ForwardingSink(sink) {
+                    long written;
+
+                    @Override
+                    public void write(Buffer source, long byteCount) throws IOException {
+                        super.write(source, byteCount);
+                        written += byteCount;
+                        long now = written;
+                        handler.post(() -> uploadProgressDialog.onProgress(total, now, now == total));
+                    }
+                });
+                requestBody.writeTo(counting);
+                counting.flush();
+            }
+        };
+        ApiRetrofit.getApiService().send_video(countedBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleObserver<BaseModel>() {
                     @Override
                     public void onNext(BaseModel model) {
                         try {
-                            // Loading is dismissed before the code is checked, so it closes on
-                            // every outcome. The catch keeps a handler failure from propagating.
-                            dismissLoading();
+                            // The progress dialog is dismissed before the code is checked, so it
+                            // closes on every outcome. The catch keeps a handler failure from
+                            // propagating.
+                            uploadProgressDialog.dismiss();
 
                             if(model.getCode() == 0){
 
@@ -464,7 +524,7 @@ public class PostVideoActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         try {
-                            dismissLoading();
+                            uploadProgressDialog.dismiss();
 
                             // Errors mentioning "hostname" show as a network error; all others are
                             // reported as an upload timeout.
@@ -485,8 +545,6 @@ public class PostVideoActivity extends BaseActivity {
                 .subscribe(new SimpleObserver<SaveVideoModel>() {
                     @Override
                     public void onNext(SaveVideoModel model) {
-                        // This flow closes uploadProgressDialog, not the loading view shown by
-                        // send_video.
                         uploadProgressDialog.dismiss();
                         if(model.getCode() == 0){
                             showToast("上传成功");

@@ -1,0 +1,166 @@
+package com.zd.kuntaibao.ui.video;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.zd.kuntaibao.AppTestCase;
+import com.zd.kuntaibao.R;
+import com.zd.kuntaibao.apiservices.ApiRetrofit;
+import com.zd.kuntaibao.dialog.UploadProgressDialog;
+import com.zd.kuntaibao.ui.video.record.AliyunVideoRecorder;
+import com.zd.kuntaibao.util.ClickUtils;
+import com.zd.kuntaibao.ui.video.model.VideoModel;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Base64;
+import java.util.List;
+
+public class PublishVideoTest extends AppTestCase {
+
+    static File videoFile(String name, long size) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
+        try (RandomAccessFile out = new RandomAccessFile(file, "rw")) {
+            out.write("frames".getBytes());
+            out.setLength(size);
+        }
+        return file;
+    }
+
+    static PostVideoActivity openPost(String path) {
+        PostVideoActivity post = Robolectric.buildActivity(PostVideoActivity.class,
+                new Intent().putExtra("path", path)).setup().get();
+        waitFor(() -> post.recyclerView.getAdapter().getItemCount() == 3);
+        return post;
+    }
+
+    static void tap(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
+    /** Publishes and waits for the screen to close on the server's answer. */
+    static JsonObject publish(PostVideoActivity post, String title) {
+        int before = server.db.table("videos").size();
+        type(post, R.id.et, title);
+        click(post, R.id.fbBt);
+        waitFor(post::isFinishing);
+        assertEquals(before + 1, server.db.table("videos").size());
+        return server.db.table("videos").get(before);
+    }
+
+    @Test
+    public void publishingUploadsTheVideoWithItsCategoryAndItShowsInMyVideosAndHome() throws Exception {
+        JsonObject me = loginAs("13800000002");
+        File clip = videoFile("clip.mp4", 300_000);
+        PostVideoActivity post = openPost(clip.getPath());
+        tap(post.recyclerView, 1);
+
+        JsonObject video = publish(post, "我的新视频");
+        assertEquals("发布成功", lastToast());
+        assertEquals(2, video.get("category_id").getAsInt());
+        assertEquals(me.get("id").getAsInt(), video.get("account_id").getAsInt());
+        assertEquals("public", video.get("auth_genre").getAsString());
+        JsonObject stored = server.db.find("video_files", "name", video.get("video").getAsString().replaceAll(".*/", ""));
+        assertArrayEquals(Files.readAllBytes(clip.toPath()), Base64.getDecoder().decode(stored.get("data").getAsString()));
+        UploadProgressDialog progress = (UploadProgressDialog) ShadowDialog.getLatestDialog();
+        assertFalse(progress.isShowing());
+        assertEquals("100%", ((TextView) progress.findViewById(R.id.jinduTxt)).getText().toString());
+
+        List<VideoModel.ListBean> mine = ApiRetrofit.getApiService().get_myvideos(0, 20).blockingFirst().getList();
+        assertEquals("我的新视频", mine.get(0).getTitle());
+        List<VideoModel.ListBean> travel = ApiRetrofit.getApiService().get_findvideo("2", "").blockingFirst().getList();
+        assertEquals("我的新视频", travel.get(travel.size() - 1).getTitle());
+    }
+
+    @Test
+    public void aDescriptionIsNeededAndAVideoOver200MBIsRefused() throws Exception {
+        loginAs("13800000001");
+        int before = server.db.table("videos").size();
+        PostVideoActivity post = openPost(videoFile("big.mp4", 201L * 1024 * 1024).getPath());
+        click(post, R.id.fbBt);
+        assertEquals("请输入视频描述", lastToast());
+        type(post, R.id.et, "太大的视频");
+        // ClickUtils drops a second tap on the same button within a second of the wall clock.
+        java.lang.reflect.Field last = ClickUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+        click(post, R.id.fbBt);
+        assertEquals("视频不能大于200M", lastToast());
+        assertFalse(post.isFinishing());
+        assertEquals(before, server.db.table("videos").size());
+    }
+
+    @Test
+    public void chosenCoverPlaceAndPrivacyAreSent() throws Exception {
+        loginAs("13800000001");
+        String path = videoFile("trip.mp4", 1000).getPath();
+        PostVideoActivity post = openPost(path);
+
+        click(post, R.id.coverImg);
+        Intent pick = shadowOf(post).getNextStartedActivityForResult().intent;
+        assertEquals(path, pick.getStringExtra("data"));
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "8000");
+        ShadowMediaMetadataRetriever.addFrame(path, 0, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        VideoCoverActivity cover = Robolectric.buildActivity(VideoCoverActivity.class, pick).setup().get();
+        click(cover, R.id.confirmTxt);
+        assertEquals(22222, shadowOf(cover).getResultCode());
+        shadowOf(post).receiveResult(pick, 22222, shadowOf(cover).getResultIntent());
+
+        click(post, R.id.addressLin);
+        Intent place = shadowOf(post).getNextStartedActivityForResult().intent;
+        SearchLocationActivity search = Robolectric.buildActivity(SearchLocationActivity.class, place).setup().get();
+        type(search, R.id.searchEt, "杭州西湖");
+        click(search, R.id.confirmTxt);
+        shadowOf(post).receiveResult(place, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        assertEquals("杭州西湖", post.addressTxt.getText().toString());
+
+        post.switchBt.setChecked(false);
+        JsonObject video = publish(post, "西湖游");
+        assertEquals("杭州西湖", video.get("position_name").getAsString());
+        assertEquals("private", video.get("auth_genre").getAsString());
+        assertEquals(0, video.get("category_id").getAsInt());
+        assertTrue(video.get("cover").getAsString().endsWith(".png"));
+    }
+
+    @Test
+    public void recorderAnswersItsFileOnceTheMinimumTimeHasPassed() {
+        Intent intent = new Intent().putExtra("min_duration", 5000).putExtra("max_duration", 180000);
+        AliyunVideoRecorder recorder = Robolectric.buildActivity(AliyunVideoRecorder.class, intent).setup().get();
+        click(recorder, R.id.recordBt);
+        click(recorder, R.id.recordBt);
+        assertEquals("拍摄时间不能少于5秒", lastToast());
+        assertFalse(recorder.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        click(recorder, R.id.recordBt);
+        assertEquals(Activity.RESULT_OK, shadowOf(recorder).getResultCode());
+        Intent result = shadowOf(recorder).getResultIntent();
+        assertTrue(new File(result.getStringExtra("output_path")).exists());
+        assertEquals(4002, result.getIntExtra("result_type", 0));
+    }
+}
