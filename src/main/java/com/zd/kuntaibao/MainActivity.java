@@ -15,6 +15,8 @@ import com.zd.kuntaibao.constant.Constants;
 import com.zd.kuntaibao.dialog.PrivacyDialog;
 import com.zd.kuntaibao.ui.home.HomeFragment;
 import com.zd.kuntaibao.ui.login.LoginActivity;
+import com.zd.kuntaibao.ui.photo.PhotoFragment;
+import com.zd.kuntaibao.ui.shop.ShopFragment;
 import com.zd.kuntaibao.util.SPUtils;
 
 /**
@@ -46,6 +48,8 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initView() {
         fragments[TAB_HOME] = HomeFragment.newInstance();
+        fragments[TAB_PHOTO] = PhotoFragment.newInstance();
+        fragments[TAB_SHOP] = ShopFragment.newInstance();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.zd.kuntaibao.util;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
@@ -15,6 +16,14 @@ import java.util.Map;
 public class GsonUtil {
 
     private static final Gson gson = new Gson();
+    private static final Gson mapGson = new GsonBuilder().setObjectToNumberStrategy(in -> {
+        String number = in.nextString();
+        try {
+            return Integer.parseInt(number);
+        } catch (NumberFormatException e) {
+            return Double.parseDouble(number);
+        }
+    }).create();
 
     public static String GsonString(Object object) {
         return gson.toJson(object);
@@ -42,8 +51,11 @@ public class GsonUtil {
         return jsonToList(json, cls);
     }
 
+    /**
+     * A JSON object as a map; whole numbers become Integers, other numbers Doubles.
+     */
     public static Map<Object, Object> genMapFromString(String json) {
-        return gson.fromJson(json, new TypeToken<Map<Object, Object>>() {
+        return mapGson.fromJson(json, new TypeToken<Map<Object, Object>>() {
         }.getType());
     }
 }

@@ -44,6 +44,7 @@ import com.zd.kuntaibao.dialog.ApplyPrivacyDialog;
 import com.zd.kuntaibao.dialog.TipsDialog;
 import com.zd.kuntaibao.ui.answer.InputArchivesActivity;
 import com.zd.kuntaibao.ui.doings.DoingsActivity;
+import com.zd.kuntaibao.ui.doings.DoingsDelActivity;
 import com.zd.kuntaibao.ui.doings.PublishDoingsActivity;
 import com.zd.kuntaibao.ui.home.model.BannerModel;
 import com.zd.kuntaibao.ui.meeting.MeetingActivity;
@@ -233,15 +234,14 @@ public class PhotoFragment extends BaseFragmentLazyLoad {
         activityAdapter.setOnItemClickListener(new CommonRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView.ViewHolder holder, View view, int position) {
-                startActivity(new Intent(getContext(), WebViewActivity.class).putExtra("title", "").putExtra("url", activityAdapter.getItem(position).getAddress()));
+                startActivity(new Intent(getContext(), DoingsDelActivity.class).putExtra("data", GsonUtil.GsonString(activityAdapter.getItem(position))));
             }
         });
-        // Returning true consumes every touch event that reaches the image grid before
-        // RecyclerView handles it.
+        // Returning false leaves every touch to the grid, so taps and scrolling work.
         recyclerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                return true;
+                return false;
             }
         });
     }
