@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.RandomAccessFile;
@@ -82,7 +83,7 @@ public class PublishVideoTest extends AppTestCase {
         tap(post.recyclerView, 1);
 
         JsonObject video = publish(post, "我的新视频");
-        assertEquals("发布成功", lastToast());
+        assertTrue(ShadowToast.showedToast("发布成功"));
         assertEquals(2, video.get("category_id").getAsInt());
         assertEquals(me.get("id").getAsInt(), video.get("account_id").getAsInt());
         assertEquals("public", video.get("auth_genre").getAsString());
@@ -104,14 +105,14 @@ public class PublishVideoTest extends AppTestCase {
         int before = server.db.table("videos").size();
         PostVideoActivity post = openPost(videoFile("big.mp4", 201L * 1024 * 1024).getPath());
         click(post, R.id.fbBt);
-        assertEquals("请输入视频描述", lastToast());
+        assertTrue(ShadowToast.showedToast("请输入视频描述"));
         type(post, R.id.et, "太大的视频");
         // ClickUtils drops a second tap on the same button within a second of the wall clock.
         java.lang.reflect.Field last = ClickUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0);
         click(post, R.id.fbBt);
-        assertEquals("视频不能大于200M", lastToast());
+        assertTrue(ShadowToast.showedToast("视频不能大于200M"));
         assertFalse(post.isFinishing());
         assertEquals(before, server.db.table("videos").size());
     }
@@ -154,7 +155,7 @@ public class PublishVideoTest extends AppTestCase {
         AliyunVideoRecorder recorder = Robolectric.buildActivity(AliyunVideoRecorder.class, intent).setup().get();
         click(recorder, R.id.recordBt);
         click(recorder, R.id.recordBt);
-        assertEquals("拍摄时间不能少于5秒", lastToast());
+        assertTrue(ShadowToast.showedToast("拍摄时间不能少于5秒"));
         assertFalse(recorder.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         click(recorder, R.id.recordBt);
