@@ -81,9 +81,11 @@ public class PublishVideoTest extends AppTestCase {
         File clip = videoFile("clip.mp4", 300_000);
         PostVideoActivity post = openPost(clip.getPath());
         tap(post.recyclerView, 1);
+        tap(post.recyclerView, 2);
 
         JsonObject video = publish(post, "我的新视频");
         assertTrue(ShadowToast.showedToast("发布成功"));
+        assertEquals("[2,3]", video.get("category_ids").toString());
         assertEquals(2, video.get("category_id").getAsInt());
         assertEquals(me.get("id").getAsInt(), video.get("account_id").getAsInt());
         assertEquals("public", video.get("auth_genre").getAsString());
