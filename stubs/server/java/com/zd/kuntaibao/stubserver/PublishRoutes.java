@@ -4,19 +4,16 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Base64;
-import java.util.Collections;
 import java.util.Date;
-import java.util.List;
 
 import static com.zd.kuntaibao.stubserver.StubServer.fail;
 import static com.zd.kuntaibao.stubserver.StubServer.ok;
 
 /**
  * Publishing videos: the upload stores the video and cover files (table "video_files", served
- * under /video/files/) and a row in "videos", the table the home tab lists; "my videos" lists the
- * caller's rows.
+ * under /video/files/) and a row in "videos", the table the home tab, the feeds and "my videos"
+ * (VideoRoutes) list.
  */
 final class PublishRoutes {
 
@@ -61,8 +58,11 @@ final class PublishRoutes {
             row.addProperty("cover", cover == null ? "" : store(s, cover));
             row.addProperty("video_genre", "Video");
             row.addProperty("position_name", req.p("position_name", ""));
-            row.addProperty("lng", req.p("lng", ""));
-            row.addProperty("lat", req.p("lat", ""));
+            // Without a location fix the app sends no coordinates, and the video is nearby nowhere.
+            if (!req.p("lng", "").isEmpty() && !req.p("lat", "").isEmpty()) {
+                row.addProperty("lng", Double.parseDouble(req.p("lng")));
+                row.addProperty("lat", Double.parseDouble(req.p("lat")));
+            }
             row.addProperty("auth_genre", req.p("auth_genre", "public"));
             row.addProperty("expire_time", "");
             row.addProperty("is_top", "");
@@ -97,17 +97,6 @@ final class PublishRoutes {
                 return fail(404, "文件不存在");
             }
             return new StubServer.Raw(Base64.getDecoder().decode(f.get("data").getAsString()), "application/octet-stream");
-        });
-        // get_myvideos: the caller's videos, newest first; page counts from 0.
-        s.on("GET", "/video/video/me", req -> {
-            JsonObject user = req.user();
-            if (user == null) {
-                return StubServer.notLoggedIn();
-            }
-            int me = user.get("id").getAsInt();
-            List<JsonObject> rows = new ArrayList<>(s.db.where("videos", v -> v.get("account_id").getAsInt() == me));
-            Collections.reverse(rows);
-            return StubServer.page("获取成功", rows, req.i("page", 0), req.i("size", 20));
         });
     }
 
