@@ -2,7 +2,6 @@ package com.zd.kuntaibao;
 
 import android.text.TextUtils;
 import android.view.Gravity;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -12,6 +11,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.zd.kuntaibao.base.BaseActivity;
 import com.zd.kuntaibao.constant.Constants;
+import com.zd.kuntaibao.dialog.MianSelectActivity;
 import com.zd.kuntaibao.dialog.PrivacyDialog;
 import com.zd.kuntaibao.ui.car.CarFragment;
 import com.zd.kuntaibao.ui.home.HomeFragment;
@@ -91,7 +91,7 @@ public class MainActivity extends BaseActivity {
             tabLin.addView(tab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
             tabs[i] = tab;
         }
-        findViewById(R.id.publishImg).setVisibility(View.GONE);
+        findViewById(R.id.publishImg).setOnClickListener(v -> toGo(MianSelectActivity.class));
         for (int i = 0; i < TITLES.length; i++) {
             if (fragments[i] != null) {
                 select(i);

@@ -17,9 +17,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.hjq.permissions.Permission;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.zd.kuntaibao.AppTestCase;
+import com.zd.kuntaibao.MainActivity;
 import com.zd.kuntaibao.R;
 import com.zd.kuntaibao.apiservices.ApiRetrofit;
+import com.zd.kuntaibao.dialog.ApplyPrivacyDialog;
+import com.zd.kuntaibao.dialog.MianSelectActivity;
 import com.zd.kuntaibao.dialog.UploadProgressDialog;
 import com.zd.kuntaibao.ui.video.record.AliyunVideoRecorder;
 import com.zd.kuntaibao.util.ClickUtils;
@@ -28,6 +34,7 @@ import com.zd.kuntaibao.ui.video.model.VideoModel;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
@@ -36,7 +43,9 @@ import java.io.File;
 import java.io.RandomAccessFile;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.List;
 
 public class PublishVideoTest extends AppTestCase {
@@ -151,10 +160,59 @@ public class PublishVideoTest extends AppTestCase {
         assertTrue(video.get("cover").getAsString().endsWith(".png"));
     }
 
+    /** The publish menu, opened by MainActivity's publish button. */
+    MianSelectActivity openMenu() {
+        loginAs("13800000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main, R.id.publishImg);
+        Intent open = nextStarted(main);
+        assertEquals(MianSelectActivity.class.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(MianSelectActivity.class, open).setup().get();
+    }
+
+    static Intent picked(String path) {
+        LocalMedia media = new LocalMedia();
+        media.setRealPath(path);
+        return PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media)));
+    }
+
     @Test
-    public void recorderAnswersItsFileOnceTheMinimumTimeHasPassed() {
-        Intent intent = new Intent().putExtra("min_duration", 5000).putExtra("max_duration", 180000);
-        AliyunVideoRecorder recorder = Robolectric.buildActivity(AliyunVideoRecorder.class, intent).setup().get();
+    public void aVideoPickedInTheGalleryReachesThePostScreen() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Permission.Group.STORAGE);
+        MianSelectActivity menu = openMenu();
+        click(menu, R.id.Lin1);
+        ShadowActivity.IntentForResult gallery = shadowOf(menu).getNextStartedActivityForResult();
+        assertEquals(188, gallery.requestCode);
+
+        shadowOf(menu).receiveResult(gallery.intent, Activity.RESULT_OK, picked("/sdcard/notes.txt"));
+        assertTrue(ShadowToast.showedToast("暂不支持该格式视频上传，转换成MP4再试试吧"));
+        assertFalse(menu.isFinishing());
+
+        String path = videoFile("picked.mp4", 1000).getPath();
+        shadowOf(menu).receiveResult(gallery.intent, Activity.RESULT_OK, picked(path));
+        Intent post = nextStarted(menu);
+        assertEquals(PostVideoActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals(path, post.getStringExtra("path"));
+        assertTrue(menu.isFinishing());
+        openPost(path);
+    }
+
+    @Test
+    public void recordingAsksForItsPermissionsThenItsFileReachesThePostScreen() {
+        MianSelectActivity menu = openMenu();
+        click(menu, R.id.Lin3);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ApplyPrivacyDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowActivity.PermissionsRequest asked = shadowOf(menu).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        int[] granted = new int[asked.requestedPermissions.length];
+        menu.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        ShadowActivity.IntentForResult record = shadowOf(menu).getNextStartedActivityForResult();
+        assertEquals(1110, record.requestCode);
+        AliyunVideoRecorder recorder = Robolectric.buildActivity(AliyunVideoRecorder.class, record.intent).setup().get();
         click(recorder, R.id.recordBt);
         click(recorder, R.id.recordBt);
         assertTrue(ShadowToast.showedToast("拍摄时间不能少于5秒"));
@@ -162,8 +220,12 @@ public class PublishVideoTest extends AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         click(recorder, R.id.recordBt);
         assertEquals(Activity.RESULT_OK, shadowOf(recorder).getResultCode());
-        Intent result = shadowOf(recorder).getResultIntent();
-        assertTrue(new File(result.getStringExtra("output_path")).exists());
-        assertEquals(4002, result.getIntExtra("result_type", 0));
+        String path = shadowOf(recorder).getResultIntent().getStringExtra("output_path");
+        assertTrue(new File(path).exists());
+
+        shadowOf(menu).receiveResult(record.intent, Activity.RESULT_OK, shadowOf(recorder).getResultIntent());
+        Intent post = nextStarted(menu);
+        assertEquals(PostVideoActivity.class.getName(), post.getComponent().getClassName());
+        assertEquals(path, post.getStringExtra("path"));
     }
 }
