@@ -20,13 +20,13 @@ import com.google.gson.JsonObject;
 import com.hjq.permissions.Permission;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.zd.kuntaibao.AppTestCase;
 import com.zd.kuntaibao.MainActivity;
 import com.zd.kuntaibao.R;
 import com.zd.kuntaibao.apiservices.ApiRetrofit;
 import com.zd.kuntaibao.dialog.ApplyPrivacyDialog;
 import com.zd.kuntaibao.dialog.MianSelectActivity;
 import com.zd.kuntaibao.dialog.UploadProgressDialog;
+import com.zd.kuntaibao.ui.my.WorkFragment;
 import com.zd.kuntaibao.ui.video.record.AliyunVideoRecorder;
 import com.zd.kuntaibao.util.ClickUtils;
 import com.zd.kuntaibao.ui.video.model.VideoModel;
@@ -48,7 +48,7 @@ import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
 
-public class PublishVideoTest extends AppTestCase {
+public class PublishVideoTest extends VideoTestCase {
 
     static File videoFile(String name, long size) throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
@@ -104,8 +104,11 @@ public class PublishVideoTest extends AppTestCase {
         assertFalse(progress.isShowing());
         assertEquals("100%", ((TextView) progress.findViewById(R.id.jinduTxt)).getText().toString());
 
-        List<VideoModel.ListBean> mine = ApiRetrofit.getApiService().get_myvideos(0, 20).blockingFirst().getList();
-        assertEquals("我的新视频", mine.get(0).getTitle());
+        WorkFragment work = new WorkFragment();
+        host(work);
+        RecyclerView mine = work.getView().findViewById(R.id.recyclerView);
+        waitFor(() -> mine.getAdapter().getItemCount() > 0 && mine.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("我的新视频", ((TextView) mine.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.titleTxt)).getText().toString());
         List<VideoModel.ListBean> travel = ApiRetrofit.getApiService().get_findvideo("2", "").blockingFirst().getList();
         assertEquals("我的新视频", travel.get(travel.size() - 1).getTitle());
     }
