@@ -35,7 +35,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
@@ -100,7 +99,7 @@ public class PublishVideoTest extends VideoTestCase {
         assertEquals("public", video.get("auth_genre").getAsString());
         JsonObject stored = server.db.find("video_files", "name", video.get("video").getAsString().replaceAll(".*/", ""));
         assertArrayEquals(Files.readAllBytes(clip.toPath()), Base64.getDecoder().decode(stored.get("data").getAsString()));
-        UploadProgressDialog progress = (UploadProgressDialog) ShadowDialog.getLatestDialog();
+        UploadProgressDialog progress = shown(UploadProgressDialog.class);
         assertFalse(progress.isShowing());
         assertEquals("100%", ((TextView) progress.findViewById(R.id.jinduTxt)).getText().toString());
 
@@ -204,14 +203,13 @@ public class PublishVideoTest extends VideoTestCase {
     public void recordingAsksForItsPermissionsThenItsFileReachesThePostScreen() {
         MianSelectActivity menu = openMenu();
         click(menu, R.id.Lin3);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof ApplyPrivacyDialog);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ApplyPrivacyDialog explained = dialog(ApplyPrivacyDialog.class);
         ShadowActivity.PermissionsRequest asked = shadowOf(menu).getLastRequestedPermission();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
         int[] granted = new int[asked.requestedPermissions.length];
         menu.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
         idle();
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(explained.isShowing());
 
         ShadowActivity.IntentForResult record = shadowOf(menu).getNextStartedActivityForResult();
         assertEquals(1110, record.requestCode);
