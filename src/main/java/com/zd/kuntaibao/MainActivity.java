@@ -21,6 +21,7 @@ import com.zd.kuntaibao.ui.my.MyFragment;
 import com.zd.kuntaibao.ui.photo.PhotoFragment;
 import com.zd.kuntaibao.ui.shop.ShopFragment;
 import com.zd.kuntaibao.ui.sort.SortFragment;
+import com.zd.kuntaibao.ui.video.newVideoFragment;
 import com.zd.kuntaibao.util.SPUtils;
 
 /**
@@ -52,6 +53,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initView() {
         fragments[TAB_HOME] = HomeFragment.newInstance();
+        fragments[TAB_VIDEO] = newVideoFragment.newInstance();
         fragments[TAB_PHOTO] = PhotoFragment.newInstance();
         fragments[TAB_SHOP] = ShopFragment.newInstance();
         fragments[TAB_CAR] = CarFragment.newInstance();

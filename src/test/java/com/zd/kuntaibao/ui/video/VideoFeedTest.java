@@ -7,8 +7,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zd.kuntaibao.MainActivity;
 import com.zd.kuntaibao.R;
 import com.zd.kuntaibao.apiservices.ApiRetrofit;
 import com.zd.kuntaibao.constant.Constants;
@@ -57,8 +59,13 @@ public class VideoFeedTest extends VideoTestCase {
     @Test
     public void discoverFeedKeepsServerOrderWithAServerAdAfterEveryFour() {
         loginAs("13800000002");
-        FxVideoFragment fragment = new FxVideoFragment();
-        AppCompatActivity activity = host(fragment);
+        // The video tab opens on its 发现 page.
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.select(MainActivity.TAB_VIDEO);
+        Fragment tab = activity.getSupportFragmentManager().findFragmentByTag("视频");
+        waitFor(() -> tab.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof FxVideoFragment));
+        FxVideoFragment fragment = (FxVideoFragment) tab.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FxVideoFragment).findFirst().get();
         waitFor(() -> shownIds(fragment.getView()).size() > 0);
         assertEquals(Arrays.asList(1, 2, 3, 4, 17, 5, 6, 7, 8, 17, 9, 10, 11, 12, 17), shownIds(fragment.getView()));
         // The three left over wait for the next load.
