@@ -1,5 +1,6 @@
 // Stand-in for the unserved Aliyun live pusher SDK: captures and sends nothing. It records whether
-// it previews, pushes or is paused, and tells its info listener as each starts and stops.
+// it previews, pushes or is paused, and tells its info listener as each starts and stops; a preview
+// creates and destroys the custom beauty detect and filter it was given.
 package com.alivc.live.pusher;
 
 import android.content.Context;
@@ -42,8 +43,11 @@ public class AlivcLivePusher {
         customFilter = filter;
     }
 
+    /** Starts the frame pipeline, which creates the custom beauty detect and filter first. */
     public void startPreview(SurfaceView view) {
         previewing = true;
+        if (customDetect != null) customDetect.customDetectCreate();
+        if (customFilter != null) customFilter.customFilterCreate();
         if (infoListener != null) infoListener.onPreviewStarted(this);
     }
 
@@ -96,6 +100,8 @@ public class AlivcLivePusher {
         if (previewing) {
             previewing = false;
             if (infoListener != null) infoListener.onPreviewStopped(this);
+            if (customDetect != null) customDetect.customDetectDestroy();
+            if (customFilter != null) customFilter.customFilterDestroy();
         }
         infoListener = null;
         networkListener = null;

@@ -147,15 +147,14 @@ public class ListDialog extends Dialog {
                 helper.setOnClickListener(R.id.closeImg, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Muted and blocked rows are released by the row's own id, while viewer
-                        // rows are blocked by account id.
+                        // Rows of every list are released or blocked by account id.
                         if (type.equals("禁言列表")) {
-                            live_unforbiddenspeech(item.getId());
+                            live_unforbiddenspeech(item.getAccount_id());
                         } else if (type.equals("观看列表")) {
                             live_block(item.getAccount_id());
                         } else {
 
-                            live_unblock(item.getId());
+                            live_unblock(item.getAccount_id());
                         }
                     }
                 });

@@ -31,7 +31,8 @@ import static com.zd.kuntaibao.stubserver.StubServer.ok;
  * live/room/join and live/room/leave messages keep the viewer lists.
  * <p>
  * Tables: live_categories, live_rooms (one per anchor, id = the anchor's user id), lives (one per
- * broadcast; "Live", or ended with a play_back_url), live_viewers, live_messages, live_blocks
+ * broadcast; "Live", or ended with a play_back_url), live_viewers, live_watches (everyone who
+ * joined a broadcast), live_messages, live_blocks
  * (room_id, account_id), follows (AccountRoutes': user_id follows follow_id), live_reports, lm_applies (state "3"
  * applied, "2" invited, "1" connected), gifts,
  * gift_stock (user_id, gift_id, quantity), live_gifts (gifts sent), coin_wallets (user_id, balance,
@@ -160,6 +161,11 @@ final class LiveRoutes {
             JsonObject live = s.db.byId("lives", req.i("live_id", 0));
             if (live == null || !"Live".equals(str(live, "live_state"))) {
                 return fail(1, "直播已结束");
+            }
+            int anchor = live.get("account_id").getAsInt();
+            if (!s.db.where("live_blocks", b -> b.get("room_id").getAsInt() == anchor && b.get("account_id").getAsInt() == id(user)).isEmpty()
+                    || !s.db.where("live_mutes", m -> m.get("anchor_id").getAsInt() == anchor && m.get("account_id").getAsInt() == id(user)).isEmpty()) {
+                return fail(1, "您已被禁言");
             }
             String message = req.p("message", "").trim();
             if (message.isEmpty()) {
@@ -525,13 +531,13 @@ final class LiveRoutes {
     }
 
     /** The anchor's broadcast that is on now, or null. */
-    private static JsonObject current(StubServer s, int account) {
+    static JsonObject current(StubServer s, int account) {
         return s.db.where("lives", l -> l.get("account_id").getAsInt() == account && "Live".equals(str(l, "live_state")))
                 .stream().findFirst().orElse(null);
     }
 
     /** Publishes {"genre": genre, "payload": payload} to the room's topic. */
-    private static void event(StubServer s, int liveId, String genre, Object payload) {
+    static void event(StubServer s, int liveId, String genre, Object payload) {
         JsonObject frame = new JsonObject();
         frame.addProperty("genre", genre);
         frame.add("payload", StubServer.json(payload));
@@ -548,7 +554,7 @@ final class LiveRoutes {
     }
 
     /** A user's grade as the users table holds it (AccountRoutes shows the same). */
-    private static JsonObject grade(StubServer s, int userId) {
+    static JsonObject grade(StubServer s, int userId) {
         JsonObject u = s.db.byId("users", userId);
         JsonObject grade = new JsonObject();
         grade.addProperty("grade_num", u != null && u.has("grade_num") ? u.get("grade_num").getAsInt() : 1);
@@ -591,11 +597,11 @@ final class LiveRoutes {
         return u == null ? "" : str(u, "avatar");
     }
 
-    private static int id(JsonObject row) {
+    static int id(JsonObject row) {
         return row.get("id").getAsInt();
     }
 
-    private static String str(JsonObject row, String key) {
+    static String str(JsonObject row, String key) {
         return row.has(key) && !row.get(key).isJsonNull() ? row.get(key).getAsString() : "";
     }
 
@@ -614,7 +620,7 @@ final class LiveRoutes {
      * and tells the room (genre JoinRoom), a leave removes the viewer. Tries again on the next
      * room request while the broker can't be reached.
      */
-    private static void listen(StubServer s) {
+    static void listen(StubServer s) {
         synchronized (LISTENERS) {
             MqttClient client = LISTENERS.get(s);
             if (client != null && client.isConnected()) {
@@ -671,6 +677,12 @@ final class LiveRoutes {
             viewer.addProperty("account_id", account);
             viewer.addProperty("join_time", System.currentTimeMillis() / 1000);
             s.db.insert("live_viewers", viewer);
+            if (s.db.where("live_watches", w -> w.get("live_id").getAsInt() == liveId && w.get("account_id").getAsInt() == account).isEmpty()) {
+                JsonObject watch = new JsonObject();
+                watch.addProperty("live_id", liveId);
+                watch.addProperty("account_id", account);
+                s.db.insert("live_watches", watch);
+            }
             JsonObject payload = new JsonObject();
             payload.addProperty("account_id", account);
             payload.addProperty("name", name(s, account));

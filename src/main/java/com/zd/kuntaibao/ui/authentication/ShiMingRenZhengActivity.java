@@ -150,7 +150,7 @@ public class ShiMingRenZhengActivity extends BaseHeadActivity {
                     public void onNext(ShiRenRenZhengGetModel modell) {
                         if (modell.getCode()==0){
                             HashMap<String, String> config = new HashMap<>();
-                            ZIMFacadeBuilder.create(MyApplication.getInstance()).verify("certifyId",
+                            ZIMFacadeBuilder.create(MyApplication.getInstance()).verify(modell.getCertify_id(),
                                     true, config, new ZIMCallback() {
                                         @Override
                                         public boolean response(ZIMResponse response) {

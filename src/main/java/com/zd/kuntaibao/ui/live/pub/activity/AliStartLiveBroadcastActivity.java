@@ -87,6 +87,8 @@ import com.zd.kuntaibao.dialog.TipsDialog;
 import com.zd.kuntaibao.dialog.WxShareUrlDialog;
 import com.zd.kuntaibao.service.MQTTService;
 import com.zd.kuntaibao.ui.authentication.AnchorRenZhengActivity;
+import com.zd.kuntaibao.ui.authentication.SelectRenZhengActivity;
+import com.zd.kuntaibao.ui.authentication.ShiMingRenZhengActivity;
 import com.zd.kuntaibao.ui.authentication.model.AnchorAuthModel;
 import com.zd.kuntaibao.ui.authentication.model.ShiRenRenZhengModel;
 import com.zd.kuntaibao.ui.live.model.BulletChatModel;
@@ -101,6 +103,7 @@ import com.zd.kuntaibao.ui.live.model.MyRoomModel;
 import com.zd.kuntaibao.ui.live.model.OpenLiveRequestModel;
 import com.zd.kuntaibao.ui.live.model.StopLiveModel;
 import com.zd.kuntaibao.ui.live.pub.beauty.BeautyInterface;
+import com.zd.kuntaibao.ui.live.pub.beauty.QueenBeautyImpl;
 import com.zd.kuntaibao.ui.web.WebViewActivity;
 import com.zd.kuntaibao.util.ClickUtils;
 import com.zd.kuntaibao.util.DataFormat;
@@ -908,6 +911,9 @@ public class AliStartLiveBroadcastActivity extends BaseActivity {
     }
 
     private void initBeautyManager() {
+        if (mBeautyManager == null) {
+            mBeautyManager = new QueenBeautyImpl();
+        }
     }
 
     void initBeauty() {
@@ -1260,6 +1266,9 @@ public class AliStartLiveBroadcastActivity extends BaseActivity {
                 if (mBeautyManager != null) {
                     mBeautyManager.switchCameraId(mCameraId);
                 }
+                break;
+            case R.id.beautyLin:
+                Beauty_enable();
                 break;
             case R.id.lbImg:
                 new AnchorOperationDialog(this, this, new AnchorOperationDialog.OnSelectedListener() {
@@ -1714,13 +1723,14 @@ public class AliStartLiveBroadcastActivity extends BaseActivity {
                 if (isFinishing())
                     return;
                 if (model.getCode() == 0) {//实名认证
-                    // Both auth outcomes lead to get_anchorauth. The real-name status does not
-                    // change the flow.
+                    // Only a real-name user goes on to the anchor check. Others fill in the
+                    // real-name form, or, with a record sent before, take the face check again.
                     if (model.getFinancial_real_name_auth().getAuth_status() != null &&
                             model.getFinancial_real_name_auth().getAuth_status().equals("AuthSuccess")) {
                         get_anchorauth();
                     } else {
-                        get_anchorauth();
+                        dismissLoading();
+                        toGo(model.getFinancial_real_name_auth().getId() == 0 ? ShiMingRenZhengActivity.class : SelectRenZhengActivity.class);
                     }
                 } else {
                     dismissLoading();
