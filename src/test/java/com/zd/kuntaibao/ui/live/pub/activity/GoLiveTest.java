@@ -8,6 +8,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,7 +46,7 @@ public class GoLiveTest extends GoLiveTestCase {
     }
 
     @Test
-    public void aCertifiedAnchorGoesLiveBlocksAChattingViewerAndEndsWithTheServersStats() throws Exception {
+    public void aCertifiedAnchorGoesLiveTakesACoHostBlocksAChattingViewerAndEndsWithTheServersStats() throws Exception {
         AliStartLiveBroadcastActivity anchor = goLive("13800000005");
         waitFor(() -> text(anchor, R.id.tv_introduction).equals("陈静才艺直播间"));
         type(anchor, R.id.tv_introduction, "今晚唱歌");
@@ -63,9 +64,14 @@ public class GoLiveTest extends GoLiveTestCase {
         post(viewer, "live/launch/message", "live_id", "" + liveId, "message", "主播好");
         waitLive(() -> texts(anchor.findViewById(R.id.danmuView)).contains("张伟：主播好"));
 
+        post(viewer, "live/lm/apply", "live_id", "" + liveId, "apply_genre", "ApplyGenreVideo");
         tap(audience, 0);
         RecyclerView viewers = dialog(ListDialog.class).findViewById(R.id.recyclerView);
         waitFor(() -> viewers.getAdapter().getItemCount() == 1);
+        TextView coHost = row(viewers, 0).findViewById(R.id.lmTxt);
+        assertEquals("同意", coHost.getText().toString());
+        coHost.performClick();
+        waitFor(() -> server.db.find("lm_applies", "account_id", 1).get("state").getAsString().equals("1"));
         row(viewers, 0).findViewById(R.id.closeImg).performClick();
         waitForToast("拉黑成功");
         assertTrue(post(viewer, "live/launch/message", "live_id", "" + liveId, "message", "还在吗").contains("您已被禁言"));
