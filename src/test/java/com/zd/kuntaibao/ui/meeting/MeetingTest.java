@@ -108,7 +108,7 @@ public class MeetingTest extends AppTestCase {
         assertEquals("M1U3", code.get("invite_code"));
         assertEquals("邀请参会", code.get("type"));
         TextView count = invite.findViewById(R.id.numTxt);
-        assertEquals("4人数", count.getText().toString());
+        waitFor(() -> "4人数".equals(count.getText().toString()));
     }
 
     @Test
