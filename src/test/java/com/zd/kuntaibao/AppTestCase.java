@@ -140,14 +140,23 @@ public abstract class AppTestCase {
 
     /** Waits for a showing dialog of this type and returns the one shown last. */
     protected static <T extends Dialog> T dialog(Class<T> type) {
-        waitFor(() -> showing(type) != null);
-        return showing(type);
+        waitFor(() -> lastShown(type, true) != null);
+        return lastShown(type, true);
     }
 
-    private static <T extends Dialog> T showing(Class<T> type) {
+    /** The dialog of this type shown last in this test, whether it still shows or not. */
+    protected static <T extends Dialog> T shown(Class<T> type) {
+        T found = lastShown(type, false);
+        if (found == null) {
+            throw new AssertionError("no " + type.getSimpleName() + " shown");
+        }
+        return found;
+    }
+
+    private static <T extends Dialog> T lastShown(Class<T> type, boolean showingOnly) {
         T found = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (type.isInstance(d) && d.isShowing()) {
+            if (type.isInstance(d) && (!showingOnly || d.isShowing())) {
                 found = type.cast(d);
             }
         }

@@ -39,23 +39,6 @@ public abstract class VideoTestCase extends AppTestCase {
         return activity;
     }
 
-    /**
-     * The last shown dialog of this type. (Not simply the latest dialog: a reply from an earlier
-     * test's screen may still land and open a loading dialog.)
-     */
-    protected static <T extends android.app.Dialog> T shown(Class<T> type) {
-        T found = null;
-        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-            if (type.isInstance(d)) {
-                found = type.cast(d);
-            }
-        }
-        if (found == null) {
-            throw new AssertionError("no " + type.getSimpleName() + " shown");
-        }
-        return found;
-    }
-
     /** The pager of the video page's list view and the videos its pages show. */
     protected static RecyclerView pager(android.view.View root) {
         return findPager(root);
