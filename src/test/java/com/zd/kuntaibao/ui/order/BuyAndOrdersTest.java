@@ -124,8 +124,9 @@ public class BuyAndOrdersTest extends ShopTestCase {
         idle();
         dialog(TipsDialog.class).findViewById(R.id.confirm).performClick();
         waitFor(() -> server.db.find("orders", "order_no", "202401050001").get("payment_state").getAsString().equals("Completed"));
+        // The reply rebinds the list, so the row is looked up again each time.
+        waitFor(() -> texts(row(list, "202401050001")).contains("订单已完成"));
         View row = row(list, "202401050001");
-        waitFor(() -> texts(row).contains("订单已完成"));
         assertEquals(View.GONE, row.findViewById(R.id.okTxt).getVisibility());
 
         row.performClick();
