@@ -91,12 +91,15 @@ public abstract class AppTestCase {
 
     /**
      * Lets the next click through ClickUtils, which drops a second click on the same view within a
-     * second (a user is slower than a test), across tests too.
+     * second, and the picture selector, which drops an opening within 800 ms of the last (a user is
+     * slower than a test), across tests too.
      */
     protected static void clickAgainSoon() throws Exception {
-        java.lang.reflect.Field last = ClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
+        for (Class<?> type : new Class<?>[]{ClickUtils.class, com.luck.picture.lib.tools.DoubleUtils.class}) {
+            java.lang.reflect.Field last = type.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        }
     }
 
     /** Logs the seeded user with this phone in, as LoginActivity saves a login. */

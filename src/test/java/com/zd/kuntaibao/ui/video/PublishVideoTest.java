@@ -28,7 +28,6 @@ import com.zd.kuntaibao.dialog.MianSelectActivity;
 import com.zd.kuntaibao.dialog.UploadProgressDialog;
 import com.zd.kuntaibao.ui.my.WorkFragment;
 import com.zd.kuntaibao.ui.video.record.AliyunVideoRecorder;
-import com.zd.kuntaibao.util.ClickUtils;
 import com.zd.kuntaibao.ui.video.model.VideoModel;
 
 import org.junit.Test;
@@ -120,10 +119,7 @@ public class PublishVideoTest extends VideoTestCase {
         click(post, R.id.fbBt);
         assertTrue(ShadowToast.showedToast("请输入视频描述"));
         type(post, R.id.et, "太大的视频");
-        // ClickUtils drops a second tap on the same button within a second of the wall clock.
-        java.lang.reflect.Field last = ClickUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
+        clickAgainSoon();
         click(post, R.id.fbBt);
         assertTrue(ShadowToast.showedToast("视频不能大于200M"));
         assertFalse(post.isFinishing());

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.tools.DoubleUtils;
 import com.zd.kuntaibao.AppTestCase;
 import com.zd.kuntaibao.R;
 import com.zd.kuntaibao.apiservices.ApiRetrofit;
@@ -28,7 +27,6 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -39,10 +37,7 @@ public class VipTest extends AppTestCase {
     /** Picks a new picture as the avatar through the gallery the screen opens. */
     private static File pickAvatar(ApplyVipActivity activity) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        // The gallery drops an opening within its double-tap window of the last one.
-        Field last = DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
+        clickAgainSoon();
         click(activity, R.id.headImg);
         ShadowActivity.IntentForResult gallery = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(188, gallery.requestCode);

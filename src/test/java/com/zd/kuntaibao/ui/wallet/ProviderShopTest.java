@@ -162,9 +162,6 @@ public class ProviderShopTest extends ShopTestCase {
 
     /** Taps view, which opens the picture picker, and hands back photos made under these names. */
     private static void pickPhotos(Activity screen, View view, String... names) throws Exception {
-        java.lang.reflect.Field last = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
         clickAgainSoon();
         view.performClick();
         idle();
