@@ -1087,6 +1087,9 @@ public class LiveAdapter extends VideoPlayAdapter<LiveAdapter.ViewHolder> {
         if (mCurrentHolder.gift_effects != null) {
             mCurrentHolder.gift_effects.stop();
         }
+        if (mCurrentHolder.danmuView != null) {
+            mCurrentHolder.danmuView.destory();
+        }
         if (mCurrentHolder.a1Lin.getVisibility() == View.VISIBLE) {
             lm_over(Constants.ACCOUNT.getId());
         }

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.List;
 
 public class WatchLiveTest extends LiveTestCase {
@@ -42,13 +44,7 @@ public class WatchLiveTest extends LiveTestCase {
         waitLive(() -> viewers(102).size() == 1);
         waitLive(() -> texts(watch.findViewById(R.id.danmuView)).stream().anyMatch(t -> t.startsWith("张伟：")));
 
-        watch.findViewById(R.id.et_comment).performClick();
-        idle();
-        Intent edit = nextStarted(watch);
-        EditorViewActivity editor = Robolectric.buildActivity(EditorViewActivity.class, edit).setup().get();
-        ((EditText) editor.findViewById(R.id.comment_content)).setText("主播好");
-        editor.findViewById(R.id.comment_submit).performClick();
-        shadowOf(watch).receiveResult(edit, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        chat(watch, "主播好");
         waitLive(() -> texts(watch.findViewById(R.id.danmuView)).contains("张伟：主播好"));
         assertEquals("主播好", server.db.find("live_messages", "live_id", 102).get("message").getAsString());
 
@@ -61,9 +57,29 @@ public class WatchLiveTest extends LiveTestCase {
         assertEquals(1, server.db.where("follows", f -> f.get("user_id").getAsInt() == 1 && f.get("follow_id").getAsInt() == 3).size());
         waitLive(() -> watch.findViewById(R.id.guanzhuImg).isShown());
 
+        // The viewer leaves while the second of two messages waits its turn in the chat list,
+        // and nothing of the room runs on after it is left.
+        chat(watch, "再见");
+        chat(watch, "明天见");
+        waitFor(() -> texts(watch.findViewById(R.id.danmuView)).contains("张伟：再见")
+                && server.db.where("live_messages", m -> m.get("live_id").getAsInt() == 102).size() == 3);
+        long delivered = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > delivered);
         room.pause().stop().destroy();
         room = null;
         waitFor(() -> viewers(102).isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+    }
+
+    /** Sends a chat message through the room's editor. */
+    private static void chat(WatchLiveActivity3 watch, String text) {
+        watch.findViewById(R.id.et_comment).performClick();
+        idle();
+        Intent edit = nextStarted(watch);
+        EditorViewActivity editor = Robolectric.buildActivity(EditorViewActivity.class, edit).setup().get();
+        ((EditText) editor.findViewById(R.id.comment_content)).setText(text);
+        editor.findViewById(R.id.comment_submit).performClick();
+        shadowOf(watch).receiveResult(edit, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
     }
 
     @Test
