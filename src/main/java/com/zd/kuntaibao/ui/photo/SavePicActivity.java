@@ -239,7 +239,6 @@ public class SavePicActivity extends BaseActivity {
         values.put(MediaStore.Images.ImageColumns.DISPLAY_NAME, time);
         values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
         values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, System.currentTimeMillis());
-        values.put(MediaStore.Images.ImageColumns.DATA, file.getAbsolutePath());
 
         values.put(MediaStore.Images.ImageColumns.RELATIVE_PATH, GALLERY_PATH);
 

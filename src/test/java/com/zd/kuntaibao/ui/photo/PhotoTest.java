@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.Cursor;
+import android.provider.MediaStore;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +19,9 @@ import com.zd.kuntaibao.util.GsonUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -67,5 +72,31 @@ public class PhotoTest extends AppTestCase {
         assertEquals(server.baseUrl() + "live/files/p1.png", open.getStringExtra("url"));
         SavePicActivity save = Robolectric.buildActivity(SavePicActivity.class, open).setup().get();
         assertEquals("下载", ((TextView) save.findViewById(R.id.saveTxt)).getText().toString());
+        waitFor(() -> ((ImageView) save.findViewById(R.id.img)).getDrawable() != null);
+        click(save, R.id.saveTxt);
+        waitForToast("保存成功");
+        assertEquals(1, savedPictures());
+    }
+
+    @Test
+    public void aFreePackDownloadSavesEveryPhoto() {
+        loginAs("13800000001");
+        server.db.find("event_config", "key", "PicturePackPrice").addProperty("value", "0");
+        String files = server.baseUrl() + "live/files/";
+        PicListActivity pics = Robolectric.buildActivity(PicListActivity.class, new Intent()
+                .putExtra("data", GsonUtil.GsonString(Arrays.asList(files + "p1.png", files + "p2.png")))).setup().get();
+        TextView pack = pics.findViewById(R.id.saveTxt);
+        waitFor(() -> pack.getText().toString().equals("0.00元打包下载"));
+        click(pics, R.id.saveTxt);
+        waitForToast("下载完成");
+        assertEquals(2, savedPictures());
+    }
+
+    /** The pictures in the media store. */
+    private static int savedPictures() {
+        try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver()
+                .query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+            return c == null ? 0 : c.getCount();
+        }
     }
 }
