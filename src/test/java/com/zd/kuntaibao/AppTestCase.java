@@ -6,7 +6,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -187,6 +190,15 @@ public abstract class AppTestCase {
     /** Waits for a toast with this text, shown in this test. */
     protected static void waitForToast(String text) {
         waitFor(() -> ShadowToast.showedToast(text));
+    }
+
+    /** Scrolls the content of a pull-to-refresh layout to its end and drags up, as a user asks for more. */
+    protected static void pullUp(ViewGroup refreshLayout) {
+        refreshLayout.getChildAt(refreshLayout.getChildCount() - 1).scrollBy(0, 1000000);
+        idle();
+        long t = SystemClock.uptimeMillis();
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 800, 0));
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 200, 0));
     }
 
     protected static Intent nextStarted(Activity activity) {

@@ -38,9 +38,10 @@ final class HomeRoutes {
         });
 
         s.on("GET", "/article/categories", req -> ok("获取成功", "list", s.db.table("article_categories")));
+        // current_page counted from 0, as the article lists add one to it.
         s.on("GET", "/article/articles", req -> {
             int category = req.i("category_id", 0);
-            return StubServer.page("获取成功", s.db.where("articles", a -> a.get("category_id").getAsInt() == category),
+            return StubServer.pageFrom0("获取成功", s.db.where("articles", a -> a.get("category_id").getAsInt() == category),
                     req.i("page", 0), req.i("size", 20));
         });
         s.on("GET", "/article/article/{id}", req -> {

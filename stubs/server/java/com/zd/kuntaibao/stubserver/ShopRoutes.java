@@ -32,7 +32,8 @@ final class ShopRoutes {
             int category = req.i("category_id", 0);
             List<JsonObject> rows = s.db.where("products", p -> p.get("product_name").getAsString().contains(name)
                     && (category == 0 || p.get("category_id").getAsInt() == category));
-            return page("获取成功", rows, req.i("page", 0), req.i("size", 20));
+            // current_page counted from 0, as the shop tab adds one to it.
+            return StubServer.pageFrom0("获取成功", rows, req.i("page", 0), req.i("size", 20));
         });
         s.on("GET", "/mall/product/item/{id}", req -> {
             JsonObject product = s.db.find("products", "product_id", req.p("id"));

@@ -268,6 +268,13 @@ public class StubServer {
         return ok(message, "count", total, "current_page", page + 1, "total_pages", pages, "list", new ArrayList<>(rows.subList(from, to)));
     }
 
+    /** page() with current_page counted from 0, for the lists whose callers add one to it. */
+    public static Map<String, Object> pageFrom0(String message, List<?> rows, int page, int size) {
+        Map<String, Object> m = page(message, rows, page, size);
+        m.put("current_page", page);
+        return m;
+    }
+
     public static JsonElement json(Object o) {
         return GSON.toJsonTree(o);
     }

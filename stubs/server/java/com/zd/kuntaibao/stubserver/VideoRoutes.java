@@ -449,11 +449,9 @@ final class VideoRoutes {
         return page(list, req.i("page", 0), req.i("size", 20));
     }
 
-    /** StubServer.page with current_page counted from 0, as the video screens read it. */
+    /** current_page counted from 0, as the video screens read it. */
     private static Map<String, Object> page(List<?> rows, int page, int size) {
-        Map<String, Object> m = StubServer.page("获取成功", rows, page, size);
-        m.put("current_page", page);
-        return m;
+        return StubServer.pageFrom0("获取成功", rows, page, size);
     }
 
     private static boolean follows(StubServer s, int userId, int accountId) {

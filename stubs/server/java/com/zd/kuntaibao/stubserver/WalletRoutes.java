@@ -226,9 +226,6 @@ final class WalletRoutes {
     }
 
     private static Map<String, Object> page0(List<JsonObject> list, Req req) {
-        int page = req.i("page", 0);
-        Map<String, Object> m = StubServer.page("获取成功", list, page, req.i("size", 20));
-        m.put("current_page", page);
-        return m;
+        return StubServer.pageFrom0("获取成功", list, req.i("page", 0), req.i("size", 20));
     }
 }

@@ -153,9 +153,9 @@ public class HomeBusinessInfoFragment extends BaseFragmentLazyLoad {
                         }
                         dismissLoading();
 
-                        // The server counts current_page from 1, so the last page matches
-                        // total_pages. Both values are updated even when the code is not 0.
-                        current_page = baseMode.getCurrent_page();
+                        // The +1 makes the last page match total_pages: returned page 2 of 3 gives
+                        // 3. Both values are updated even when the code is not 0.
+                        current_page = baseMode.getCurrent_page() + 1;
                         total_pages = baseMode.getTotal_pages();
                         if (page == 0 ) {
                             adapter.clear();

@@ -151,9 +151,9 @@ public class HomeClubInfoFragment extends BaseFragmentLazyLoad {
                         }
                         dismissLoading();
 
-                        // The server counts current_page from 1, so the last page matches
-                        // total_pages. It is set even for a non-zero code.
-                        current_page = baseMode.getCurrent_page();
+                        // The +1 lines the count up with total_pages: returned page 2 of 3 gives
+                        // 3. It is set even for a non-zero code.
+                        current_page = baseMode.getCurrent_page() + 1;
                         total_pages = baseMode.getTotal_pages();
                         if (page == 0 ) {
                             adapter.clear();

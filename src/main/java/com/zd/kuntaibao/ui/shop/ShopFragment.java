@@ -542,10 +542,10 @@ public class ShopFragment extends BaseFragmentLazyLoad {
                             refreshLayout.finishLoadMore(true);
                         }
                         dismissLoading();
-                        // The server's current_page is one-based like total_pages: with 3 pages,
-                        // fetching page 2 gives current_page 3, which equals total_pages, so
-                        // load-more stops.
-                        current_page = entity.getCurrent_page();
+                        // The request page is zero-based and total_pages is a count. Adding one
+                        // makes the two comparable. With 3 pages, fetching page 2 gives
+                        // current_page 3, which equals total_pages, so load-more stops.
+                        current_page = entity.getCurrent_page() + 1;
                         total_pages = entity.getTotal_pages();
                         // Page 0 means refresh, a new search or a category change, so the old rows
                         // are dropped. Later pages are appended. The clear happens even when the

@@ -5,14 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.classic.adapter.CommonRecyclerAdapter;
+import com.google.gson.JsonObject;
 import com.zd.kuntaibao.AppTestCase;
 import com.zd.kuntaibao.R;
 import com.zd.kuntaibao.adapter.ViewpagerAdapter;
@@ -39,10 +38,14 @@ public class ArticlesTest extends AppTestCase {
     }
 
     HomeBusinessInfoFragment businessList(HomeFragmentTest home) {
+        return businessList(home, 2);
+    }
+
+    HomeBusinessInfoFragment businessList(HomeFragmentTest home, int rows) {
         HomeFragment fragment = home.openHome();
         HomeFragmentTest.tap(fragment.topRecyclerView, 1);
         HomeBusinessInfoFragment business = (HomeBusinessInfoFragment) ((ViewpagerAdapter) fragment.viewpager.getAdapter()).getItem(0);
-        waitFor(() -> titles(business.recyclerView).size() == 2);
+        waitFor(() -> titles(business.recyclerView).size() == rows);
         return business;
     }
 
@@ -62,13 +65,20 @@ public class ArticlesTest extends AppTestCase {
     }
 
     @Test
-    public void pullingPastTheLastPageSaysThereIsNoMore() {
-        HomeBusinessInfoFragment business = businessList(new HomeFragmentTest());
-        long t = SystemClock.uptimeMillis();
-        business.refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 800, 0));
-        business.refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 200, 0));
+    public void pullingLoadsTheNextPageAndPastTheLastSaysThereIsNoMore() {
+        for (int i = 1; i <= 20; i++) {
+            JsonObject more = server.db.byId("articles", 1).deepCopy();
+            more.remove("id");
+            more.addProperty("title", "商家" + i);
+            server.db.insert("articles", more);
+        }
+        HomeBusinessInfoFragment business = businessList(new HomeFragmentTest(), 20);
+        pullUp(business.refreshLayout);
+        waitFor(() -> titles(business.recyclerView).size() == 22);
+        assertEquals("商家20", titles(business.recyclerView).get(21));
+        pullUp(business.refreshLayout);
         waitForToast("没有更多数据了");
-        assertEquals(2, titles(business.recyclerView).size());
+        assertEquals(22, titles(business.recyclerView).size());
     }
 
     @Test

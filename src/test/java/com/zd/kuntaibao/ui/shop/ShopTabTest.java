@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.youth.banner.Banner;
 import com.zd.kuntaibao.MainActivity;
 import com.zd.kuntaibao.R;
@@ -46,5 +47,26 @@ public class ShopTabTest extends ShopTestCase {
         waitFor(() -> !texts(products).contains("智能手环"));
         assertTrue(texts(products).contains("有机大米"));
         assertFalse(texts(products).contains("保温杯"));
+    }
+
+    @Test
+    public void pullingLoadsTheNextPageOfProductsAndPastTheLastSaysThereIsNoMore() {
+        for (int i = 1; i <= 20; i++) {
+            JsonObject more = server.db.byId("products", 3).deepCopy();
+            more.remove("id");
+            more.addProperty("product_id", 100 + i);
+            more.addProperty("product_name", "商品" + i);
+            server.db.insert("products", more);
+        }
+        loginAs("13800000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.select(MainActivity.TAB_SHOP);
+        ShopFragment shop = (ShopFragment) main.getSupportFragmentManager().findFragmentByTag("商城");
+        waitFor(() -> shop.recyclerView.getAdapter().getItemCount() == 20);
+        pullUp(shop.refreshLayout);
+        waitFor(() -> shop.recyclerView.getAdapter().getItemCount() == 23);
+        pullUp(shop.refreshLayout);
+        waitForToast("没有更多数据了");
+        assertEquals(23, shop.recyclerView.getAdapter().getItemCount());
     }
 }
