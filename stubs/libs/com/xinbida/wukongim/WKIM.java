@@ -1,7 +1,10 @@
 // Stand-in for the unserved WuKongIM SDK: the entry point to its message and conversation
-// managers, which keep everything in memory.
+// managers, which keep everything in memory, and to the connection of the user given to init().
 package com.xinbida.wukongim;
 
+import android.content.Context;
+
+import com.xinbida.wukongim.manager.ConnectionManager;
 import com.xinbida.wukongim.manager.ConversationManager;
 import com.xinbida.wukongim.manager.MsgManager;
 
@@ -11,6 +14,7 @@ public final class WKIM {
 
     private final MsgManager msgManager = new MsgManager();
     private final ConversationManager conversationManager = new ConversationManager();
+    private ConnectionManager connectionManager = new ConnectionManager("", "");
 
     private WKIM() {
     }
@@ -19,11 +23,21 @@ public final class WKIM {
         return INSTANCE;
     }
 
+    /** Sets the logged-in user; the connection of the user before ends. */
+    public synchronized void init(Context context, String uid, String token) {
+        connectionManager.disconnect(false);
+        connectionManager = new ConnectionManager(uid, token);
+    }
+
     public MsgManager getMsgManager() {
         return msgManager;
     }
 
     public ConversationManager getConversationManager() {
         return conversationManager;
+    }
+
+    public synchronized ConnectionManager getConnectionManager() {
+        return connectionManager;
     }
 }

@@ -1,10 +1,12 @@
 package com.zd.kuntaibao;
 
 import android.app.Application;
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.xinbida.wukongim.WKIM;
 import com.zd.kuntaibao.constant.Constants;
 import com.zd.kuntaibao.ui.login.model.LoginModel;
 import com.zd.kuntaibao.util.GsonUtil;
@@ -15,7 +17,8 @@ import java.io.InputStream;
 import java.util.Properties;
 
 /**
- * The application: reads the host settings, registers with WeChat and restores the saved login.
+ * The application: reads the host settings, registers with WeChat and restores the saved login,
+ * with which the IM SDK connects.
  */
 public class MyApplication extends Application {
 
@@ -40,7 +43,18 @@ public class MyApplication extends Application {
             Constants.TOKEN = token;
             Constants.PHONE = (String) SPUtils.get(this, "phone", "");
             Constants.ACCOUNT = GsonUtil.GsonToBean(account, LoginModel.UserBean.class);
+            connectIm(this);
         }
+    }
+
+    /** Hands the IM SDK the logged-in user and connects it to the IM server of the settings. */
+    public static void connectIm(Context context) {
+        WKIM.getInstance().init(context, String.valueOf(Constants.ACCOUNT.getId()), Constants.TOKEN);
+        WKIM.getInstance().getConnectionManager().addOnGetIpAndPortListener(listener -> {
+            String[] im = Constants.IM_SERVER.split(":");
+            listener.onGetSocketIpAndPort(im[0], Integer.parseInt(im[1]));
+        });
+        WKIM.getInstance().getConnectionManager().connection();
     }
 
     /**

@@ -1,11 +1,14 @@
-// Stand-in for the unserved WuKongIM SDK: keeps messages in memory per channel. send() stores the
-// message and tells the send callbacks; history comes from the store, or, while the store holds
-// nothing for the channel, from the app's sync listener. Listeners are called on the main looper.
+// Stand-in for the unserved WuKongIM SDK: keeps messages in memory per channel. send() marks the
+// message as from the logged-in user, stores it, tells the send callbacks and hands it to the
+// connection for the IM server; messages the connection receives go to the new-message listeners.
+// History is synced through the app's sync listener each time, or, without one, read from the
+// store. Listeners are called on the main looper.
 package com.xinbida.wukongim.manager;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import com.xinbida.wukongim.WKIM;
 import com.xinbida.wukongim.entity.WKChannel;
 import com.xinbida.wukongim.entity.WKMsg;
 import com.xinbida.wukongim.interfaces.IGetOrSyncHistoryMsgBack;
@@ -65,16 +68,24 @@ public class MsgManager {
         syncListener = listener;
     }
 
-    /** Stores a text message from this device in the channel and tells the send callbacks. */
-    public void send(WKTextContent content, WKChannel channel) {
-        final WKMsg msg = new WKMsg();
+    /** The body of a text message: {"type":1,"content":text}. */
+    static String text(String text) {
         try {
-            msg.content = new JSONObject().put("type", 1).put("content", content.content).toString();
+            return new JSONObject().put("type", 1).put("content", text).toString();
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-        // The app never tells the SDK who is logged in, so the sender is left empty.
-        msg.fromUID = "";
+    }
+
+    /**
+     * Stores a text message from the logged-in user in the channel, tells the send callbacks and
+     * delivers it to the IM server.
+     */
+    public void send(WKTextContent content, WKChannel channel) {
+        final WKMsg msg = new WKMsg();
+        msg.content = text(content.content);
+        ConnectionManager connection = WKIM.getInstance().getConnectionManager();
+        msg.fromUID = connection.uid;
         final List<ISendMsgCallBackListener> callbacks;
         synchronized (this) {
             stored(channel.channelID, channel.channelType).add(msg);
@@ -82,6 +93,21 @@ public class MsgManager {
         }
         onMain(() -> {
             for (ISendMsgCallBackListener l : callbacks) l.onInsertMsg(msg);
+        });
+        connection.send(channel, content.content);
+    }
+
+    /** Stores messages from other users, each in its sender's channel, and tells the listeners. */
+    void received(final List<WKMsg> msgs) {
+        synchronized (this) {
+            for (WKMsg msg : msgs) stored(msg.fromUID, (byte) 1).add(msg);
+        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            final List<INewMsgListener> listeners;
+            synchronized (MsgManager.this) {
+                listeners = new ArrayList<>(newMsgListeners.values());
+            }
+            for (INewMsgListener l : listeners) l.newMsg(msgs);
         });
     }
 
@@ -103,7 +129,7 @@ public class MsgManager {
             local = new ArrayList<>(stored(channelId, channelType));
             sync = syncListener;
         }
-        if (!local.isEmpty() || sync == null) {
+        if (sync == null) {
             onMain(() -> back.onResult(local));
             return;
         }
@@ -112,6 +138,7 @@ public class MsgManager {
             final List<WKMsg> all;
             synchronized (MsgManager.this) {
                 List<WKMsg> list = stored(channelId, channelType);
+                list.clear();
                 list.addAll(msgs == null ? Collections.<WKMsg>emptyList() : msgs);
                 all = new ArrayList<>(list);
             }

@@ -23,6 +23,8 @@ public class Constants {
     public static String UPDATE_URL = BASE_URL + "gateway/update";
     /** The MQTT broker of the live rooms. */
     public static String MQTT_BROKER = "tcp://127.0.0.1:1883";
+    /** The IM server the IM SDK connects to, as host:port. */
+    public static String IM_SERVER = "127.0.0.1:8080";
     public static String XIEYI = BASE_URL + "web/agreement.html";
     public static String YINSI = BASE_URL + "web/privacy.html";
     public static String USER_LIVE_URL = BASE_URL + "web/live_agreement.html";
@@ -67,12 +69,13 @@ public class Constants {
     public static boolean IS_PLAYBACK_REFRESH = false;
 
     /**
-     * Points every host at the given settings: "base_url" (the server, ending in "/") and
-     * "mqtt_broker". Missing keys keep their current values.
+     * Points every host at the given settings: "base_url" (the server, ending in "/"),
+     * "mqtt_broker" and "im_server" (host:port). Missing keys keep their current values.
      */
     public static void applySettings(Properties settings) {
         BASE_URL = settings.getProperty("base_url", BASE_URL);
         MQTT_BROKER = settings.getProperty("mqtt_broker", MQTT_BROKER);
+        IM_SERVER = settings.getProperty("im_server", IM_SERVER);
         UPDATE_URL = BASE_URL + "gateway/update";
         XIEYI = BASE_URL + "web/agreement.html";
         YINSI = BASE_URL + "web/privacy.html";

@@ -15,7 +15,8 @@ import static com.zd.kuntaibao.stubserver.StubServer.ok;
  * Chat and VIP: the VIP volunteer cards (table "vips", at most one per user_id; a user with a card
  * is a VIP), the My tab's invite counts (table "invites" of the home area), and the stored
  * messages of one-to-one chats (table "chat_messages": from_uid, to_uid, content, timestamp) that
- * the IM SDK syncs. A chat's message_seq is a message's place in it, counted from 1. Pictures
+ * the IM SDK syncs. A chat's message_seq is a message's place in it, counted from 1. The /im/
+ * routes stand in for the IM server the IM SDK connects to (setting im_server). Pictures
  * (the Car tab's, the VIP avatars) are kept in table "static_files".
  */
 final class ChatVipRoutes {
@@ -156,6 +157,47 @@ final class ChatVipRoutes {
             payload.addProperty("more", page.size() < seqs.size() ? 1 : 0);
             payload.add("messages", messages);
             return ok("获取成功", "payload", payload);
+        });
+        // The IM server: a message the user (uid, with its token) sends to user channel_id.
+        s.on("POST", "/im/send", req -> {
+            JsonObject user = req.user();
+            if (user == null || !user.get("id").getAsString().equals(req.p("uid"))) {
+                return StubServer.notLoggedIn();
+            }
+            int peer = req.i("channel_id", 0);
+            String content = req.p("content", "");
+            if (s.db.byId("users", peer) == null) {
+                return fail(1, "该用户不存在");
+            }
+            if (content.isEmpty()) {
+                return fail(1, "消息不能为空");
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("from_uid", user.get("id").getAsInt());
+            row.addProperty("to_uid", peer);
+            row.addProperty("content", content);
+            row.addProperty("timestamp", System.currentTimeMillis() / 1000);
+            return ok("发送成功", "message_id", s.db.insert("chat_messages", row).get("id").getAsInt());
+        });
+        // The messages to the connected user (uid, with its token) with ids above after, and the
+        // newest id of them; after below 0 asks for the newest id alone.
+        s.on("GET", "/im/recv", req -> {
+            JsonObject user = req.user();
+            if (user == null || !user.get("id").getAsString().equals(req.p("uid"))) {
+                return StubServer.notLoggedIn();
+            }
+            int me = user.get("id").getAsInt();
+            int after = req.i("after", -1);
+            int last = Math.max(after, 0);
+            JsonArray messages = new JsonArray();
+            for (JsonObject m : s.db.where("chat_messages", r -> r.get("to_uid").getAsInt() == me)) {
+                int id = m.get("id").getAsInt();
+                last = Math.max(last, id);
+                if (after >= 0 && id > after) {
+                    messages.add(m);
+                }
+            }
+            return ok("获取成功", "last", last, "messages", messages);
         });
     }
 }

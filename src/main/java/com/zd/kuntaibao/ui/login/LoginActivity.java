@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.umeng.umlink.MobclickLink;
 import com.umeng.umlink.UMLinkListener;
 import com.zd.kuntaibao.MainActivity;
+import com.zd.kuntaibao.MyApplication;
 import com.zd.kuntaibao.R;
 import com.zd.kuntaibao.apiservices.ApiRetrofit;
 import com.zd.kuntaibao.apiservices.SimpleObserver;
@@ -299,6 +300,7 @@ public class LoginActivity extends BaseActivity {
                             Constants.TOKEN = model.getToken();
                             Constants.PHONE = model.getUser().getPhone();
                             Constants.ACCOUNT = model.getUser();
+                            MyApplication.connectIm(LoginActivity.this);
                             toGo(MainActivity.class);
                             finish();
                         } else {

@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.xinbida.wukongim.WKIM;
 import com.zd.kuntaibao.R;
 import com.zd.kuntaibao.apiservices.ApiRetrofit;
 import com.zd.kuntaibao.base.BaseActivity;
@@ -108,6 +109,7 @@ public class SetActivity extends BaseActivity {
                         SPUtils.put(SetActivity.this, "first", "1");
                         Constants.TOKEN = "";
                         Constants.ACCOUNT = null;
+                        WKIM.getInstance().getConnectionManager().disconnect(true);
                         // The login screen is requested before the collector finishes its tracked
                         // activities.
                         SetActivity.this.toGo(LoginActivity.class);
