@@ -55,6 +55,7 @@ public abstract class AppTestCase {
         Properties settings = new Properties();
         settings.setProperty("base_url", server.baseUrl());
         settings.setProperty("mqtt_broker", BROKER);
+        settings.setProperty("im_server", "127.0.0.1:" + server.port());
         Constants.applySettings(settings);
         // Constants is static app state that outlives one test.
         Constants.TOKEN = "";

@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 import com.zd.kuntaibao.AppTestCase;
 import com.zd.kuntaibao.R;
 import com.zd.kuntaibao.constant.Constants;
+import com.zd.kuntaibao.ui.login.LoginActivity;
 import com.zd.kuntaibao.ui.live.model.LiveUserModel;
 import com.zd.kuntaibao.util.GsonUtil;
 
@@ -27,6 +28,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 public class ChatActivityTest extends AppTestCase {
 
@@ -44,7 +50,19 @@ public class ChatActivityTest extends AppTestCase {
         return Robolectric.buildActivity(ChatActivity.class, intent).setup();
     }
 
-    /** The text of each shown message, top to bottom. */
+    /** Logs in on the login screen, as a user does, and loads the profile as the Me tab does. */
+    private static void logIn(String phone) throws Exception {
+        clickAgainSoon();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.phoneEt, phone);
+        type(login, R.id.passEt, "123456");
+        click(login, R.id.checkboxImg);
+        click(login, R.id.loginBt);
+        waitFor(login::isFinishing);
+        loadLiveUser();
+    }
+
+    /** Each shown message, top to bottom, as "L text" (left bubble) or "R text" (right bubble). */
     private static List<String> messages(ChatActivity activity) {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
@@ -53,31 +71,56 @@ public class ChatActivityTest extends AppTestCase {
         for (int i = 0; i < list.getChildCount(); i++) {
             ViewGroup row = (ViewGroup) list.getChildAt(i);
             boolean left = row.findViewById(R.id.leftLin).getVisibility() == View.VISIBLE;
-            texts.add(((TextView) row.findViewById(left ? R.id.left_messageTxt : R.id.right_messageTxt)).getText().toString());
+            texts.add((left ? "L " : "R ") + ((TextView) row.findViewById(left ? R.id.left_messageTxt : R.id.right_messageTxt)).getText());
+        }
+        return texts;
+    }
+
+    /** The stored messages from one user to another, oldest first. */
+    private static List<String> stored(int from, int to) {
+        List<String> texts = new ArrayList<>();
+        synchronized (server) {
+            for (JsonObject m : server.db.where("chat_messages", m -> m.get("from_uid").getAsInt() == from && m.get("to_uid").getAsInt() == to)) {
+                texts.add(m.get("content").getAsString());
+            }
         }
         return texts;
     }
 
     @Test
-    public void sentMessageShowsInTheListAndInTheHistoryWhenReopened() {
-        login("13800000001");
+    public void messagesTravelBetweenTwoUsersThroughTheImServer() throws Exception {
+        logIn("13800000001");
         ActivityController<ChatActivity> first = open(2);
         ChatActivity chat = first.get();
         assertEquals("李娜", ((TextView) chat.findViewById(R.id.titleTxt)).getText().toString());
-        // The first opening syncs the chat's history from the server.
         waitFor(() -> messages(chat).size() == 2);
-        assertEquals(Arrays.asList("你好，欢迎来到坤泰宝", "谢谢，请多关照"), messages(chat));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-
         type(chat, R.id.messageEt, "明天见");
         click(chat, R.id.sendBt);
-        assertEquals(Arrays.asList("你好，欢迎来到坤泰宝", "谢谢，请多关照", "明天见"), messages(chat));
+        type(chat, R.id.messageEt, "十点在门口");
+        click(chat, R.id.sendBt);
+        assertEquals(Arrays.asList("L 你好，欢迎来到坤泰宝", "R 谢谢，请多关照", "R 明天见", "R 十点在门口"), messages(chat));
         assertEquals("", ((TextView) chat.findViewById(R.id.messageEt)).getText().toString());
+        waitFor(() -> stored(1, 2).size() == 3);
+        assertEquals(Arrays.asList("谢谢，请多关照", "明天见", "十点在门口"), stored(1, 2));
         first.pause().stop().destroy();
 
+        logIn("13800000002");
+        ActivityController<ChatActivity> second = open(1);
+        waitFor(() -> messages(second.get()).size() == 4);
+        assertEquals(Arrays.asList("R 你好，欢迎来到坤泰宝", "L 谢谢，请多关照", "L 明天见", "L 十点在门口"), messages(second.get()));
+        second.pause().stop().destroy();
+        String user2Token = server.db.byId("users", 2).get("token").getAsString();
+
+        logIn("13800000001");
         ChatActivity again = open(2).get();
-        waitFor(() -> messages(again).size() == 3);
-        assertEquals("明天见", messages(again).get(2));
+        waitFor(() -> messages(again).size() == 4);
+        // User 2 answers from another phone, through the IM server, while this chat is open.
+        Request reply = new Request.Builder().url(server.baseUrl() + "im/send").header("token", user2Token)
+                .post(RequestBody.create(MediaType.parse("application/json"), "{\"uid\":\"2\",\"channel_id\":\"1\",\"content\":\"好的\"}")).build();
+        new OkHttpClient().newCall(reply).execute().close();
+        waitFor(() -> messages(again).size() == 5);
+        assertEquals("L 好的", messages(again).get(4));
     }
 
     @Test
