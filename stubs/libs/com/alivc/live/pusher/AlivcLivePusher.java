@@ -1,6 +1,7 @@
-// Stand-in for the unserved Aliyun live pusher SDK: captures and sends nothing. It records whether
-// it previews, pushes or is paused, and tells its info listener as each starts and stops; a preview
-// creates and destroys the custom beauty detect and filter it was given.
+// Stand-in for the unserved Aliyun live pusher SDK: captures and sends nothing. Its licence check
+// (AlivcLiveBase.registerSDK) always refuses, so a push never starts: startPush sends nothing and
+// reports no start. It records whether it previews and tells its info listener as a preview starts
+// and stops; a preview creates and destroys the custom beauty detect and filter it was given.
 package com.alivc.live.pusher;
 
 import android.content.Context;
@@ -17,9 +18,6 @@ public class AlivcLivePusher {
     private AlivcLivePushCustomDetect customDetect;
     private AlivcLivePushCustomFilter customFilter;
     private boolean previewing;
-    private boolean pushing;
-    private boolean paused;
-    private String pushUrl;
     private boolean autoFocus;
     private boolean frontCamera;
 
@@ -51,30 +49,18 @@ public class AlivcLivePusher {
         if (infoListener != null) infoListener.onPreviewStarted(this);
     }
 
+    /** The licence check refused, so nothing is pushed and no start is reported. */
     public void startPush(String url) {
-        pushUrl = url;
-        pushing = true;
-        paused = false;
-        if (infoListener != null) infoListener.onPushStarted(this);
     }
 
+    /** No push ever started, so there is none to stop, pause or resume. */
     public void stopPush() {
-        if (!pushing) return;
-        pushing = false;
-        paused = false;
-        if (infoListener != null) infoListener.onPushStopped(this);
     }
 
     public void pause() {
-        if (!pushing || paused) return;
-        paused = true;
-        if (infoListener != null) infoListener.onPushPaused(this);
     }
 
     public void resume() {
-        if (!paused) return;
-        paused = false;
-        if (infoListener != null) infoListener.onPushResumed(this);
     }
 
     public void pauseBGM() {
@@ -92,11 +78,10 @@ public class AlivcLivePusher {
     }
 
     public boolean isPushing() {
-        return pushing;
+        return false;
     }
 
     public void destroy() {
-        stopPush();
         if (previewing) {
             previewing = false;
             if (infoListener != null) infoListener.onPreviewStopped(this);

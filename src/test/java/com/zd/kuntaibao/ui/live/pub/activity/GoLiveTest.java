@@ -1,6 +1,7 @@
 package com.zd.kuntaibao.ui.live.pub.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alivc.live.pusher.AlivcLivePushInfoListener;
+import com.alivc.live.pusher.AlivcLivePusher;
 import com.google.gson.JsonObject;
 import com.zd.kuntaibao.R;
 import com.zd.kuntaibao.dialog.AnchorOperationDialog;
@@ -25,16 +28,17 @@ import com.zd.kuntaibao.util.SPUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
 public class GoLiveTest extends GoLiveTestCase {
 
-    /** The address the pusher stand-in was told to push to. */
-    private static String pushed(AliStartLiveBroadcastActivity anchor) throws Exception {
-        Field url = anchor.mAlivcLivePusher.getClass().getDeclaredField("pushUrl");
-        url.setAccessible(true);
-        return (String) url.get(anchor.mAlivcLivePusher);
+    /** Tells the app's push-info listener that the push started, as the SDK would after a licensed startPush. */
+    private static void pushStarted(AliStartLiveBroadcastActivity anchor) throws Exception {
+        Field listener = AlivcLivePusher.class.getDeclaredField("infoListener");
+        listener.setAccessible(true);
+        ((AlivcLivePushInfoListener) listener.get(anchor.mAlivcLivePusher)).onPushStarted(anchor.mAlivcLivePusher);
     }
 
     /** The row view at position of a list in a dialog. */
@@ -46,16 +50,26 @@ public class GoLiveTest extends GoLiveTestCase {
     }
 
     @Test
-    public void aCertifiedAnchorGoesLiveTakesACoHostBlocksAChattingViewerAndEndsWithTheServersStats() throws Exception {
+    public void aCertifiedAnchorStaysOnSetupUnlicensedAndBehindTheCheckTakesACoHostBlocksAViewerAndEndsWithTheServersStats() throws Exception {
         AliStartLiveBroadcastActivity anchor = goLive("13800000005");
         waitFor(() -> text(anchor, R.id.tv_introduction).equals("陈静才艺直播间"));
         type(anchor, R.id.tv_introduction, "今晚唱歌");
         click(anchor, R.id.publishLin);
-        waitFor(() -> anchor.findViewById(R.id.page2).isShown());
+        waitFor(() -> anchor.rtmpUrl != null);
         JsonObject on = server.db.where("lives", l -> l.get("account_id").getAsInt() == 5 && l.get("live_state").getAsString().equals("Live")).get(0);
         int liveId = on.get("id").getAsInt();
-        assertEquals(on.get("push_address").getAsString(), pushed(anchor));
+        assertEquals(on.get("push_address").getAsString(), anchor.rtmpUrl);
         assertEquals("今晚唱歌", server.db.byId("live_rooms", 5).get("room_name").getAsString());
+        // The pusher's licence check refused, so no push starts and the app stays on its setup page.
+        idle();
+        assertTrue(anchor.findViewById(R.id.page1).isShown());
+        assertFalse(anchor.findViewById(R.id.page2).isShown());
+        assertFalse(ShadowToast.showedToast("开启成功"));
+
+        // Behind the check: the push starts as a licensed SDK would report it.
+        pushStarted(anchor);
+        waitFor(() -> anchor.findViewById(R.id.page2).isShown());
+        assertEquals("开启成功", lastToast());
 
         join(liveId, 1);
         RecyclerView audience = anchor.findViewById(R.id.audience_recyclerView);
