@@ -6,13 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.wildma.idcardcamera.camera.IDCardCamera;
+import com.wildma.idcardcamera.camera.CameraActivity;
 import com.zd.kuntaibao.R;
 import com.zd.kuntaibao.ui.live.pub.activity.AliStartLiveBroadcastActivity;
 import com.zd.kuntaibao.ui.live.pub.activity.GoLiveTestCase;
@@ -30,6 +31,16 @@ public class CertificationTest extends GoLiveTestCase {
         File file = File.createTempFile("photo", ".png");
         Files.write(file.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
         return file.getPath();
+    }
+
+    /** Taps a photo view and hands the ID-card camera screen's result back, the host's part. */
+    private static void takePhoto(ShiMingRenZhengActivity form, int id) {
+        click(form, id);
+        Intent started = nextStarted(form);
+        Activity camera = Robolectric.buildActivity(CameraActivity.class, started).setup().get();
+        shadowOf(form).receiveResult(started, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        ImageView photo = form.findViewById(id);
+        waitFor(() -> photo.getDrawable() != null);
     }
 
     /** Taps 开始直播 and opens the screen the go-live flow sends the user to. */
@@ -76,8 +87,8 @@ public class CertificationTest extends GoLiveTestCase {
         ShiMingRenZhengActivity form = Robolectric.buildActivity(ShiMingRenZhengActivity.class, publish(anchor)).setup().get();
         type(form, R.id.et_name, "刘洋");
         type(form, R.id.et_sfnum, "130203199203100050");
-        form.onActivityResult(IDCardCamera.TYPE_IDCARD_BACK, IDCardCamera.RESULT_CODE, new Intent().putExtra(IDCardCamera.IMAGE_PATH, picture()));
-        form.onActivityResult(IDCardCamera.TYPE_IDCARD_FRONT, IDCardCamera.RESULT_CODE, new Intent().putExtra(IDCardCamera.IMAGE_PATH, picture()));
+        takePhoto(form, R.id.idObverseImg);
+        takePhoto(form, R.id.idReverseImg);
         click(form, R.id.exitBt);
         assertEquals("请输入正确的身份证号", lastToast());
         assertTrue(server.db.where("real_name_auths", a -> a.get("account_id").getAsInt() == 4).isEmpty());
@@ -87,7 +98,10 @@ public class CertificationTest extends GoLiveTestCase {
         click(form, R.id.exitBt);
         waitFor(() -> server.db.find("real_name_auths", "account_id", 4) != null
                 && server.db.find("real_name_auths", "account_id", 4).has("certify_id"));
-        assertEquals("刘洋", server.db.find("real_name_auths", "account_id", 4).get("name").getAsString());
+        JsonObject record = server.db.find("real_name_auths", "account_id", 4);
+        assertEquals("刘洋", record.get("name").getAsString());
+        assertEquals("Submit", record.get("auth_status").getAsString());
+        assertTrue(record.has("id_card_pic_front") && record.has("id_card_pic_back"));
 
         // Sent once, the record takes the user to the face check, which the stand-in never passes.
         SelectRenZhengActivity face = Robolectric.buildActivity(SelectRenZhengActivity.class, publish(anchor)).setup().get();
