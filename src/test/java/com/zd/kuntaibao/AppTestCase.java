@@ -195,7 +195,11 @@ public abstract class AppTestCase {
 
     /** Scrolls the content of a pull-to-refresh layout to its end and drags up, as a user asks for more. */
     protected static void pullUp(ViewGroup refreshLayout) {
-        refreshLayout.getChildAt(refreshLayout.getChildCount() - 1).scrollBy(0, 1000000);
+        View content = refreshLayout.getChildAt(refreshLayout.getChildCount() - 1);
+        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        content.layout(0, 0, 1080, 1920);
+        content.scrollBy(0, 1000000);
         idle();
         long t = SystemClock.uptimeMillis();
         refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 800, 0));

@@ -117,10 +117,15 @@ public class MyFragmentTest extends AppTestCase {
         assertEquals("姓名：" + row.get("name").getAsString(), ((TextView) vip.findViewById(R.id.nameTxt)).getText().toString());
         assertEquals("点亮技能：" + row.get("skills").getAsString(), ((TextView) vip.findViewById(R.id.skillsTxt)).getText().toString());
 
-        // Back on the tab, the profile reloads but the card does not open again.
-        follow(1, 2);
-        controller.pause().resume();
+        // Back on the tab, the profile reloads (a new fan, beside the seeded one) but the card does
+        // not open again. The tab asks for the profile more than once on opening; their answers land
+        // before the follow.
         waitFor(() -> text(my, R.id.fans_countTxt).equals("1"));
+        long settled = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        follow(3, 2);
+        controller.pause().resume();
+        waitFor(() -> text(my, R.id.fans_countTxt).equals("2"));
         long end = System.currentTimeMillis() + 500;
         waitFor(() -> System.currentTimeMillis() > end);
         assertNull(nextStarted(main));
