@@ -145,6 +145,15 @@ public abstract class AppTestCase {
         }
     }
 
+    /**
+     * Runs the main looper for a second, so that the replies and messages already on their way
+     * land (a screen may ask the server the same thing more than once).
+     */
+    protected static void settle() {
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
     /** Waits for a showing dialog of this type and returns the one shown last. */
     protected static <T extends Dialog> T dialog(Class<T> type) {
         waitFor(() -> lastShown(type, true) != null);

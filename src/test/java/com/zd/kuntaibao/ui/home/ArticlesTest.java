@@ -73,6 +73,7 @@ public class ArticlesTest extends AppTestCase {
             server.db.insert("articles", more);
         }
         HomeBusinessInfoFragment business = businessList(new HomeFragmentTest(), 20);
+        settle();
         pullUp(business.refreshLayout);
         waitFor(() -> titles(business.recyclerView).size() == 22);
         assertEquals("商家20", titles(business.recyclerView).get(21));

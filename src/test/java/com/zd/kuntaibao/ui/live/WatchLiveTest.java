@@ -63,8 +63,7 @@ public class WatchLiveTest extends LiveTestCase {
         chat(watch, "明天见");
         waitFor(() -> texts(watch.findViewById(R.id.danmuView)).contains("张伟：再见")
                 && server.db.where("live_messages", m -> m.get("live_id").getAsInt() == 102).size() == 3);
-        long delivered = System.currentTimeMillis() + 1000;
-        waitFor(() -> System.currentTimeMillis() > delivered);
+        settle();
         room.pause().stop().destroy();
         room = null;
         waitFor(() -> viewers(102).isEmpty());

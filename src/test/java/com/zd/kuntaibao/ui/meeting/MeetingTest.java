@@ -73,9 +73,24 @@ public class MeetingTest extends AppTestCase {
         return frame;
     }
 
+    /**
+     * What analyzer reads from the code as a camera sees it: zxing's finder misses about one in a
+     * hundred random codes in a single frame, so frames of it at shrinking sizes are tried, as a
+     * camera's next frames would be, until one reads.
+     */
+    private static Result read(MultiFormatAnalyzer analyzer, Bitmap code) {
+        for (int size = code.getWidth(); size > code.getWidth() / 2; size -= code.getWidth() / 20) {
+            Result result = analyzer.analyze(frame(Bitmap.createScaledBitmap(code, size, size, true)), size, size, 0, 0, size, size);
+            if (result != null) {
+                return result;
+            }
+        }
+        return null;
+    }
+
     /** The text of the QR code a code screen drew, as a scanner reads it. */
     private static String decode(Bitmap code) {
-        return new MultiFormatAnalyzer().analyze(frame(code), code.getWidth(), code.getHeight(), 0, 0, code.getWidth(), code.getHeight()).getText();
+        return read(new MultiFormatAnalyzer(), code).getText();
     }
 
     /** The promoter (user 3) of meeting 1 opens its details from the list of his meetings. */
@@ -172,9 +187,8 @@ public class MeetingTest extends AppTestCase {
         click(main, R.id.codeImg);
         Intent scanner = nextStarted(main);
         QRCodeScanActivity scan = Robolectric.buildActivity(QRCodeScanActivity.class, scanner).setup().get();
-        byte[] frame = frame(code);
-        Result result = ((MultiFormatAnalyzer) scan.createAnalyzer()).analyze(frame, code.getWidth(), code.getHeight(), 0, 0, code.getWidth(), code.getHeight());
-        scan.onScanResultCallback(new AnalyzeResult<>(frame, ImageFormat.NV21, null, result));
+        Result result = read((MultiFormatAnalyzer) scan.createAnalyzer(), code);
+        scan.onScanResultCallback(new AnalyzeResult<>(frame(code), ImageFormat.NV21, null, result));
         shadowOf(main).receiveResult(scanner, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
         return main;
     }

@@ -121,13 +121,11 @@ public class MyFragmentTest extends AppTestCase {
         // not open again. The tab asks for the profile more than once on opening; their answers land
         // before the follow.
         waitFor(() -> text(my, R.id.fans_countTxt).equals("1"));
-        long settled = System.currentTimeMillis() + 500;
-        waitFor(() -> System.currentTimeMillis() > settled);
+        settle();
         follow(3, 2);
         controller.pause().resume();
         waitFor(() -> text(my, R.id.fans_countTxt).equals("2"));
-        long end = System.currentTimeMillis() + 500;
-        waitFor(() -> System.currentTimeMillis() > end);
+        settle();
         assertNull(nextStarted(main));
 
         my.getView().findViewById(R.id.vipLin).performClick();

@@ -63,6 +63,7 @@ public class ShopTabTest extends ShopTestCase {
         main.select(MainActivity.TAB_SHOP);
         ShopFragment shop = (ShopFragment) main.getSupportFragmentManager().findFragmentByTag("商城");
         waitFor(() -> shop.recyclerView.getAdapter().getItemCount() == 20);
+        settle();
         pullUp(shop.refreshLayout);
         waitFor(() -> shop.recyclerView.getAdapter().getItemCount() == 23);
         pullUp(shop.refreshLayout);
