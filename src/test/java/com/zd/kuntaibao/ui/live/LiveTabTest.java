@@ -27,6 +27,8 @@ public class LiveTabTest extends LiveTestCase {
         waitFor(() -> names(rooms.LiveBroadcastrecyclerView).size() == 4);
         assertEquals(Arrays.asList("陈静", "王强", "李娜", "上周才艺表演回放"), names(rooms.LiveBroadcastrecyclerView));
 
+        // The categories come in a reply of their own.
+        waitFor(() -> rooms.categories_recyclerView.getAdapter() != null && rooms.categories_recyclerView.getAdapter().getItemCount() > 2);
         tap(rooms.categories_recyclerView, 2);
         waitFor(() -> names(rooms.LiveBroadcastrecyclerView).equals(Arrays.asList("王强")));
         tap(rooms.LiveBroadcastrecyclerView, 0);
