@@ -25,7 +25,7 @@ object DeviceLevelChecker {
     }
 
     fun evaluate(info: DeviceInfo): DeviceLevel {
-        val memoryGb = info.memory / (1024L * 1024L * 1024L)
+        val memoryGb = Math.round(info.memory.toDouble() / (1024L * 1024L * 1024L))
         return when {
             info.cpuCount <= 0 || info.memory <= 0 -> DeviceLevel.UNKNOWN
             info.cpuCount >= 8 && info.cpuMHz >= 2400 && memoryGb >= 6 -> DeviceLevel.SUPER
