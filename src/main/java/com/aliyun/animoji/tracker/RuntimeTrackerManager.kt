@@ -77,7 +77,7 @@ object RuntimeTrackerManager {
     private fun stopTask() {
         try {
             mTimerService?.shutdown()
-            if (mTimerService?.awaitTermination(REFRESH_INTERVAL, TimeUnit.MICROSECONDS) != true) {
+            if (mTimerService?.awaitTermination(REFRESH_INTERVAL, TimeUnit.MILLISECONDS) != true) {
                 mTimerService?.shutdownNow()
             }
             mTimerService = null
