@@ -27,6 +27,7 @@ object ResourceLoader {
             ZipUtils.unZipFolder(src, dest)
         } catch (e: Exception) {
             e.printStackTrace()
+            File(dest).deleteRecursively()
         }
     }
 
@@ -88,7 +89,7 @@ object ResourceLoader {
                 result = copyAssetFile(srcName, dstName)
             } else {
                 val file = File(dstName)
-                result = result and file.mkdirs()
+                result = result and (file.mkdirs() || file.isDirectory)
                 for (filename in fileList) {
                     // Every entry is still copied after a failure, because and evaluates both
                     // sides. The result stays false once any entry fails.
@@ -129,6 +130,7 @@ object ResourceLoader {
         } catch (e: IOException) {
             e.printStackTrace()
             // IO failures are reported only through the false return.
+            File(dstName).delete()
             result = false
             result
         } finally {
