@@ -18,6 +18,11 @@ object ZipUtils {
             var entry = zis.nextEntry
             while (entry != null) {
                 val target = File(outDir, entry.name)
+                val basePath = outDir.canonicalPath
+                val targetPath = target.canonicalPath
+                if (targetPath != basePath && !targetPath.startsWith(basePath + File.separator)) {
+                    throw IOException("Zip entry is outside of the target dir: ${entry.name}")
+                }
                 if (entry.isDirectory) {
                     target.mkdirs()
                 } else {
