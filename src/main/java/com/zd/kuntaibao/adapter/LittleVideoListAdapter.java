@@ -100,7 +100,9 @@ public class LittleVideoListAdapter extends BaseVideoListAdapter<LittleVideoList
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    setad(video.getAdSuyiDrawVodAdInfo(),myHolder.fragment_ad,video);
+                    if(myHolder.getAdapterPosition()==position){
+                        setad(video.getAdSuyiDrawVodAdInfo(),myHolder.fragment_ad,video);
+                    }
                 }
             },500);
 
@@ -216,6 +218,7 @@ public class LittleVideoListAdapter extends BaseVideoListAdapter<LittleVideoList
                     }
 
                 }catch (Exception e){
+                    ToastUtil.show("评论打开失败");
                 }
 
             }
@@ -311,7 +314,7 @@ public class LittleVideoListAdapter extends BaseVideoListAdapter<LittleVideoList
         }
         if(video.getIntegral()>0){
             myHolder.videoadImg.setVisibility(View.VISIBLE);
-        }else{
+        }else if(!"advert".equals(video.getVideo_type())){
             myHolder.videoadImg.setVisibility(View.GONE);
         }
         if(video.isHot()){
@@ -357,6 +360,7 @@ public class LittleVideoListAdapter extends BaseVideoListAdapter<LittleVideoList
     void setad(ADSuyiDrawVodAdInfo adSuyiDrawVodAdInfo, RelativeLayout mContainerView, VideoModel.ListBean video){
         LogUtils.v("setad"+adSuyiDrawVodAdInfo.isReleased());
         if (ADSuyiAdUtil.adInfoIsRelease(adSuyiDrawVodAdInfo)) return;
+        final CountDownTimer[] adTimer = new CountDownTimer[1];
         adSuyiDrawVodAdInfo.setVideoListener(new ADSuyiDrawVodVideoListener() {
             @Override
             public void onVideoStart(ADSuyiDrawVodAdInfo adSuyiDrawVodAdInfo) {
@@ -381,7 +385,7 @@ public class LittleVideoListAdapter extends BaseVideoListAdapter<LittleVideoList
             public void onVideoComplete(ADSuyiDrawVodAdInfo adSuyiDrawVodAdInfo) {
                 LogUtils.v("onVideoComplete"+video.isIs_play1());
 
-                if(timer!=null) {
+                if(timer!=null && timer==adTimer[0]) {
                     timer.onFinish();
                     timer.cancel();
                 }
@@ -389,6 +393,9 @@ public class LittleVideoListAdapter extends BaseVideoListAdapter<LittleVideoList
             @Override
             public void onVideoLoad(ADSuyiDrawVodAdInfo adSuyiDrawVodAdInfo) {
                 LogUtils.v("onVideoLoad");
+                if(timer!=null){
+                    timer.cancel();
+                }
                 timer = new CountDownTimer(30000, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
@@ -404,6 +411,7 @@ public class LittleVideoListAdapter extends BaseVideoListAdapter<LittleVideoList
                     }
                 };
                 timer.start();
+                adTimer[0]=timer;
             }
          });
         ADSuyiViewUtil.addAdViewToAdContainer(mContainerView, adSuyiDrawVodAdInfo.getMediaView(mContainerView));
@@ -469,7 +477,7 @@ public class LittleVideoListAdapter extends BaseVideoListAdapter<LittleVideoList
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-
+                        ToastUtil.show(e.getMessage()!=null&&!e.getMessage().contains("hostname") ? e.getMessage() : "网络错误");
                     }
                 });
     }
@@ -510,7 +518,7 @@ public class LittleVideoListAdapter extends BaseVideoListAdapter<LittleVideoList
                     }
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        ToastUtil.show(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                        ToastUtil.show(e.getMessage()==null||e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
                     }
                 });
     }
@@ -564,14 +572,15 @@ public class LittleVideoListAdapter extends BaseVideoListAdapter<LittleVideoList
 
                    }
                }catch (Exception e){
-
+                   LogUtils.v("video_like "+e);
+                   myHolder.likeButton.setLiked(issstart);
                }
 
                     }
                     @Override
                     public void onError(@NonNull Throwable e) {
                         myHolder.likeButton.setLiked(issstart);
-                        ToastUtil.show(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                        ToastUtil.show(e.getMessage()==null||e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
                     }
                 });
     }
@@ -611,7 +620,7 @@ public class LittleVideoListAdapter extends BaseVideoListAdapter<LittleVideoList
                     @Override
                     public void onError(@NonNull Throwable e) {
                         myHolder.star_button.setLiked(issstart);
-                        ToastUtil.show(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                        ToastUtil.show(e.getMessage()==null||e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
                     }
                 });
     }
