@@ -529,6 +529,9 @@ public class LiveAdapter extends VideoPlayAdapter<LiveAdapter.ViewHolder> {
 
             @Override
             public void onNext(isBlackModel baseModel) {
+                if (positon != mCurrentPosition) {
+                    return;
+                }
                 if (baseModel.getCode() == 0 && baseModel.isIs_black()) {
                     Kicking(1, "");
                     mCurrentHolder.coverImg.setVisibility(View.GONE);
@@ -572,7 +575,11 @@ public class LiveAdapter extends VideoPlayAdapter<LiveAdapter.ViewHolder> {
 
                     get_live_viewers();
                     adddanmu();
-                    mCurrentHolder.passEt.addTextChangedListener(new TextWatcher() {
+                    Object oldWatcher = mCurrentHolder.passEt.getTag(R.id.passEt);
+                    if (oldWatcher instanceof TextWatcher) {
+                        mCurrentHolder.passEt.removeTextChangedListener((TextWatcher) oldWatcher);
+                    }
+                    TextWatcher passWatcher = new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -591,12 +598,15 @@ public class LiveAdapter extends VideoPlayAdapter<LiveAdapter.ViewHolder> {
                                 playVideo(LiveBroadcastlist.get(positon).getPull_address());
                             }
                         }
-                    });
+                    };
+                    mCurrentHolder.passEt.addTextChangedListener(passWatcher);
+                    mCurrentHolder.passEt.setTag(R.id.passEt, passWatcher);
                 }
             }
 
             @Override
             public void onError(Throwable throwable) {
+                ToastUtil.show("网络错误");
             }
         });
     }
@@ -636,6 +646,7 @@ public class LiveAdapter extends VideoPlayAdapter<LiveAdapter.ViewHolder> {
 
             @Override
             public void onError(Throwable throwable) {
+                ToastUtil.show("网络错误");
             }
         });
     }
@@ -875,7 +886,8 @@ public class LiveAdapter extends VideoPlayAdapter<LiveAdapter.ViewHolder> {
 
             @Override
             public void onError(Throwable throwable) {
-                ToastUtil.show(throwable.getMessage().contains("hostname") ? "网络错误" : throwable.getMessage());
+                String msg = throwable.getMessage();
+                ToastUtil.show(msg == null || msg.contains("hostname") ? "网络错误" : msg);
             }
         });
     }
@@ -1117,7 +1129,8 @@ public class LiveAdapter extends VideoPlayAdapter<LiveAdapter.ViewHolder> {
 
             @Override
             public void onError(Throwable throwable) {
-                ToastUtil.show(throwable.getMessage().contains("hostname") ? "网络错误" : throwable.getMessage());
+                String msg = throwable.getMessage();
+                ToastUtil.show(msg == null || msg.contains("hostname") ? "网络错误" : msg);
             }
         });
     }
