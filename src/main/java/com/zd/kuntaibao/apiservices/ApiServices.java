@@ -906,7 +906,7 @@ public interface ApiServices {
     Observable<CommunityList> get_check_out_record(@Query("page") int page, @Query("size") int size);
 
     @FormUrlEncoded
-    @POST(ApiServices.SCAN_CODE)
+    @POST(ApiServices.INPUT_ARCHIVES)
     Observable<BaseModel> input_archives(@Field("unique_certification") String unique_certification, @Field("user_id") int user_id, @Field("address") String address, @Field("name") String name, @Field("phone") String phone);
 
     @GET(ApiServices.ARCHIVES_LIST)

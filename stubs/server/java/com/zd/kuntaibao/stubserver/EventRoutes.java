@@ -463,7 +463,7 @@ final class EventRoutes {
             return ok("提交成功");
         });
         // A shop scans a certificate and records who claims it and where it goes; once only.
-        s.on("POST", "/digital_community/scan_code", req -> {
+        s.on("POST", "/digital_community/input_archives", req -> {
             JsonObject user = req.user();
             if (user == null) {
                 return StubServer.notLoggedIn();
