@@ -78,7 +78,8 @@ public class AccusationDialog extends Dialog {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtil.show(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                        String msg = e.getMessage() != null ? e.getMessage() : e.toString();
+                        ToastUtil.show(msg.contains("hostname") ? "网络错误" : msg);
                     }
                 });
     }
