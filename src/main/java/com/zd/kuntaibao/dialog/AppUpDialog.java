@@ -138,6 +138,10 @@ public class AppUpDialog extends Dialog {
                         super.onError(response);
                         LogUtils.v("onError" + response.getException().getMessage());
                         Toast.makeText(context, "更新出错" + response.getException().getMessage(), Toast.LENGTH_SHORT).show();
+                        upTxt.setText("下载");
+                        if (!bean.isForceUpdate()) {
+                            qxTxt.setVisibility(View.VISIBLE);
+                        }
                     }
 
                     @Override
