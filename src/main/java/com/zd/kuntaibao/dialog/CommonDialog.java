@@ -389,10 +389,10 @@ public class CommonDialog extends BaseBottomSheetDialog {
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                // Page 0 with size equal to loaded count + 1 brings back the whole
-                                // loaded list plus the new comment in one response, and page 0
-                                // clears first. With 20 loaded, this asks for page 0, size 21.
-                                getComments(0, commentModels.size() + 1, video_id,0);
+                                // Page 0 with size equal to the loaded pages times pageSize brings
+                                // back the new comment and the loaded list in one response, and
+                                // page 0 clears first. With 2 pages loaded, this asks for size 20.
+                                getComments(0, (commentCurrentPage + 1) * pageSize, video_id,0);
                             }
                         }, 1000);
 
@@ -429,7 +429,8 @@ public class CommonDialog extends BaseBottomSheetDialog {
 
             @Override
             public void onError(Throwable e) {
-
+                replyId = reply_id;
+                ToastUtil.show("发送失败");
             }
 
             @Override
@@ -456,8 +457,13 @@ public class CommonDialog extends BaseBottomSheetDialog {
                         adapter.notifyDataSetChanged();
                     }
                     onSelectedListener.getData(""+commentModel.getCount());
-                    commentCurrentPage = commentModel.getCurrent_page();
-                    commentTotalPage = commentModel.getTotal_pages();
+                    if (size > pageSize) {
+                        commentCurrentPage = size / pageSize - 1;
+                        commentTotalPage = commentModel.getTotal_pages() > 1 ? commentCurrentPage + 2 : commentCurrentPage + 1;
+                    } else {
+                        commentCurrentPage = commentModel.getCurrent_page();
+                        commentTotalPage = commentModel.getTotal_pages();
+                    }
                     showNoneCommentIcon(""+commentModel.getCount());
                     if(commentModel.getList()!=null) {
                         // Page 0 replaces the list and later pages append. Items already present
@@ -567,6 +573,7 @@ public class CommonDialog extends BaseBottomSheetDialog {
                 if(userinfoModel.getCode()==0){
                  if(type==2){
                      commentModels.clear();
+                     adapter.notifyDataSetChanged();
                      getComments(0, pageSize,video_id,2);
                  }else {
                      twoLevelCommentsAdapter1.clear();
