@@ -38,14 +38,19 @@ public class GetJfDialog extends Dialog {
         setCanceledOnTouchOutside(true);
         jifenTxt.setText(text);
 
-        // The timer is not cancelled. If the dialog was already closed, this dismiss does nothing
-        // because it is no longer showing.
+        // The timer is cancelled when the dialog's window is detached.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 dismiss();
             }
         },2000);
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
     }
 
 
