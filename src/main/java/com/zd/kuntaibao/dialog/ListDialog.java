@@ -139,10 +139,13 @@ public class ListDialog extends Dialog {
                     lmTxt.setVisibility(View.GONE);
                 }
 
-                // The icon and level text are written only when a grade icon is present.
+                // The icon and level text are written when a grade icon is present, and cleared otherwise.
                 if (item.getGrade_icon() != null && !item.getGrade_icon().isEmpty()) {
                     ImageUtil.setimg(context, item.getGrade_icon(), (ImageView) helper.getView(R.id.iconImg), 0, false);
                     helper.setText(R.id.lvTxt, item.getGrade_num() + "");
+                } else {
+                    ((ImageView) helper.getView(R.id.iconImg)).setImageDrawable(null);
+                    helper.setText(R.id.lvTxt, "");
                 }
                 helper.setOnClickListener(R.id.closeImg, new View.OnClickListener() {
                     @Override
@@ -206,9 +209,9 @@ public class ListDialog extends Dialog {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Messages that mention a hostname are shown as a generic network error.
-                        // Any other message is shown as it is.
-                        ToastUtil.show(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                        // Missing messages and messages that mention a hostname are shown as a generic
+                        // network error. Any other message is shown as it is.
+                        ToastUtil.show(e.getMessage() == null || e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
                     }
                 });
     }
@@ -233,7 +236,7 @@ public class ListDialog extends Dialog {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtil.show(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                        ToastUtil.show(e.getMessage() == null || e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
                     }
                 });
     }
@@ -255,7 +258,7 @@ public class ListDialog extends Dialog {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtil.show(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                        ToastUtil.show(e.getMessage() == null || e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
                     }
                 });
     }
@@ -283,7 +286,7 @@ public class ListDialog extends Dialog {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtil.show(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                        ToastUtil.show(e.getMessage() == null || e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
                     }
                 });
     }
@@ -308,7 +311,7 @@ public class ListDialog extends Dialog {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtil.show(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                        ToastUtil.show(e.getMessage() == null || e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
                     }
                 });
     }
@@ -336,7 +339,7 @@ public class ListDialog extends Dialog {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtil.show(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                        ToastUtil.show(e.getMessage() == null || e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
                     }
                 });
     }
@@ -363,7 +366,7 @@ public class ListDialog extends Dialog {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtil.show(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                        ToastUtil.show(e.getMessage() == null || e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
                     }
                 });
     }
@@ -391,7 +394,7 @@ public class ListDialog extends Dialog {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtil.show(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                        ToastUtil.show(e.getMessage() == null || e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
                     }
                 });
     }
