@@ -132,7 +132,7 @@ public class OperationTypeDialog extends Dialog {
                     public void onError(Throwable e) {
                         // Errors whose message contains "hostname" are shown as a generic network
                         // error.
-                        ToastUtil.show(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                        ToastUtil.show(e.getMessage() == null || e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
                     }
                 });
     }
@@ -158,7 +158,7 @@ public class OperationTypeDialog extends Dialog {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtil.show(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                        ToastUtil.show(e.getMessage() == null || e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
                     }
                 });
     }
