@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
@@ -187,7 +188,7 @@ public class OtherOperationsDialog extends Dialog {
                         String error;
                         // Messages containing "hostname" are shown as a generic network error; any
                         // other message is shown as is.
-                        if (e.getMessage().contains("hostname")) {
+                        if (e.getMessage() != null && e.getMessage().contains("hostname")) {
                             error = "网络错误";
                         } else {
                             error = e.getMessage();
@@ -288,7 +289,7 @@ public class OtherOperationsDialog extends Dialog {
                     @Override
                     public void onError(Throwable e) {
                         String error;
-                        if (e.getMessage().contains("hostname")) {
+                        if (e.getMessage() != null && e.getMessage().contains("hostname")) {
                             error = "网络错误";
                         } else {
                             error = e.getMessage();
@@ -312,14 +313,26 @@ public class OtherOperationsDialog extends Dialog {
                 // compared with reference.
                 if (action.equals(DownloadManager.ACTION_DOWNLOAD_COMPLETE)) {
                     loadingDialog.close();
+                    String localUri = null;
+                    Cursor cursor = downloadManager.query(new DownloadManager.Query().setFilterById(reference));
+                    if (cursor != null) {
+                        if (cursor.moveToFirst() && cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
+                            localUri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
+                        }
+                        cursor.close();
+                    }
+                    if (localUri == null) {
+                        ToastUtil.show("下载失败");
+                    } else {
                     ToastUtil.show("下载完成");
                     //扫描相册
-                    MediaScannerConnection.scanFile(context, new String[]{Environment.getExternalStorageDirectory().toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
+                    MediaScannerConnection.scanFile(context, new String[]{Uri.parse(localUri).getPath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                         @Override
                         public void onScanCompleted(String path, Uri uri) {
 
                         }
                     });
+                    }
                 }
                 //点击下载通知时移除下载任务
                 if (action.equals(DownloadManager.ACTION_NOTIFICATION_CLICKED)) {
