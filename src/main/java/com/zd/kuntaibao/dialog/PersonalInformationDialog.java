@@ -150,7 +150,7 @@ public class PersonalInformationDialog extends Dialog {
                         String error = e.getMessage();
                         // Messages containing "hostname" become the generic "网络错误"; all others are
                         // shown as received.
-                        if (error.contains("hostname")) {
+                        if (error == null || error.contains("hostname")) {
 
                             error = "网络错误";
                         }
@@ -224,7 +224,7 @@ public class PersonalInformationDialog extends Dialog {
                         @Override
                         public void onError(Throwable e) {
                             String error = e.getMessage();
-                            if (error.contains("hostname")) {
+                            if (error == null || error.contains("hostname")) {
 
                                 error = "网络错误";
                             }
@@ -253,7 +253,7 @@ public class PersonalInformationDialog extends Dialog {
                         @Override
                         public void onError(Throwable e) {
                             String error = e.getMessage();
-                            if (error.contains("hostname")) {
+                            if (error == null || error.contains("hostname")) {
 
                                 error = "网络错误";
                             }
@@ -290,7 +290,7 @@ public class PersonalInformationDialog extends Dialog {
                     @Override
                     public void onError(Throwable e) {
                         String error = e.getMessage();
-                        if (error.contains("hostname")) {
+                        if (error == null || error.contains("hostname")) {
 
                             error = "网络错误";
                         }
