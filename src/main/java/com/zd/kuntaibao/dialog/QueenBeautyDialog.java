@@ -123,15 +123,20 @@ public class QueenBeautyDialog extends Dialog {
         int[] type = {3, 1, 2, 9};
 
         QueenModel queenModel;
-        // A saved list replaces the defaults entirely, including each item's type and value. list
-        // is reassigned here, before the adapter below is built on it.
-        if (SPUtils.contains(context, "QUEENBEAUTY")) {
-            list = GsonUtil.jsonToList((String) SPUtils.get(context, "QUEENBEAUTY", ""), QueenModel.class);
-        } else {
-            for (int i = 0; i < 4; i++) {
-                queenModel = new QueenModel(img[i], img_select[i], type[i], name[i], 0);
-                list.add(queenModel);
+        // A saved list only supplies each item's value, matched by type; icons, names and types
+        // come from the defaults above. list is filled here, before the adapter below is built on it.
+        List<QueenModel> saved = SPUtils.contains(context, "QUEENBEAUTY")
+                ? GsonUtil.jsonToList((String) SPUtils.get(context, "QUEENBEAUTY", ""), QueenModel.class)
+                : new ArrayList<QueenModel>();
+        for (int i = 0; i < 4; i++) {
+            int value = 0;
+            for (QueenModel m : saved) {
+                if (m.getType() == type[i]) {
+                    value = m.getValue();
+                }
             }
+            queenModel = new QueenModel(img[i], img_select[i], type[i], name[i], value);
+            list.add(queenModel);
         }
 
         adapter = new CommonRecyclerAdapter<QueenModel>(context, R.layout.item_queen, list) {
@@ -180,9 +185,15 @@ public class QueenBeautyDialog extends Dialog {
                 // The target is chosen by which grid is visible, not by which grid was last
                 // tapped. That is why the tab switch hides one grid with GONE.
                 if (recyclerView1.getVisibility() == View.VISIBLE) {
+                    if (select1 == -1) {
+                        return;
+                    }
                     adapter1.getItem(select1).setValue(i);
                     mBeautyManager.setBeautyParams(adapter1.getItem(select1).getType(), i / 100f);
                 } else {
+                    if (select == -1) {
+                        return;
+                    }
                     adapter.getItem(select).setValue(i);
                     mBeautyManager.setBeautyParams(adapter.getItem(select).getType(), i / 100f);
                 }
