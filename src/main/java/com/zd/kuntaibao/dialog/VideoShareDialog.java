@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
@@ -113,6 +114,9 @@ public class VideoShareDialog extends Dialog {
             return;
         }
         switch (view.getId()) {
+            case R.id.closeImg:
+                dismiss();
+                break;
             case R.id.wxLin1:
                 //发送到朋友圈
                 req.scene = SendMessageToWX.Req.WXSceneTimeline;
@@ -201,11 +205,34 @@ public class VideoShareDialog extends Dialog {
                 // Any exception in this method, including one from a null action, is swallowed by
                 // the catch below.
                 if (action.equals(DownloadManager.ACTION_DOWNLOAD_COMPLETE)) {
+                    long id = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+                    if (id != reference) {
+                        return;
+                    }
+                    boolean ok = false;
+                    String path = null;
+                    Cursor cursor = downloadManager.query(new DownloadManager.Query().setFilterById(id));
+                    if (cursor != null) {
+                        if (cursor.moveToFirst() && cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
+                            ok = true;
+                            String localUri = cursor.getString(cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI));
+                            if (localUri != null) {
+                                path = Uri.parse(localUri).getPath();
+                            }
+                        }
+                        cursor.close();
+                    }
                     loadingDialog.close();
+                    if (!ok) {
+                        ToastUtil.show("下载失败");
+                        return;
+                    }
                     ToastUtil.show("下载完成");
-                    // Scans the external storage root path, not the downloaded file; the
-                    // completion callback does nothing.
-                    MediaScannerConnection.scanFile(context,new String[]{Environment.getExternalStorageDirectory().toString()},null,new MediaScannerConnection.OnScanCompletedListener() {
+                    if (path == null) {
+                        return;
+                    }
+                    // Scans the downloaded file; the completion callback does nothing.
+                    MediaScannerConnection.scanFile(context,new String[]{path},null,new MediaScannerConnection.OnScanCompletedListener() {
                         @Override
                         public void onScanCompleted(String s, Uri uri) {
 
