@@ -42,6 +42,7 @@ public class AddressSelector {
     private final ArrayAdapter<String> adapter;
     private final addressModel.ListBean[] picked = new addressModel.ListBean[3];
     private int level;
+    private int request;
     private int selectedColor = R.color.colorPrimary;
     private int unSelectedColor = R.color.text_dark;
     private OnAddressSelectedListener listener;
@@ -91,6 +92,9 @@ public class AddressSelector {
     /** Shows the areas of level i under the area picked on the level above. */
     private void load(int i) {
         level = i;
+        final int req = ++request;
+        items.clear();
+        adapter.clear();
         for (int k = i; k < tabs.length; k++) {
             picked[k] = null;
             tabs[k].setText(k == i ? "请选择" : "");
@@ -105,6 +109,9 @@ public class AddressSelector {
                 .subscribe(new SimpleObserver<addressModel>() {
                     @Override
                     public void onNext(addressModel model) {
+                        if (req != request) {
+                            return;
+                        }
                         if (model.getCode() != 0 || model.getList() == null) {
                             ToastUtil.show(model.getMessage());
                             return;
