@@ -29,7 +29,7 @@ public class MQTTService extends Service {
     }
 
     /**
-     * Set in onCreate. isServiceRunning only checks that this is non-null.
+     * Set in onCreate, cleared in onDestroy. isServiceRunning only checks that this is non-null.
      */
     private static volatile MQTTService service;
 
@@ -43,6 +43,7 @@ public class MQTTService extends Service {
     public void onDestroy() {
         if (instance != null)
             instance.disconnect();
+        MQTTService.service = null;
         super.onDestroy();
     }
 
