@@ -64,6 +64,7 @@ public class AddressActivity extends BaseActivity {
 
     private int current_page;
     private int total_pages;
+    private boolean loading;
 
     @Override
     protected int getLayoutId() {
@@ -144,6 +145,9 @@ public class AddressActivity extends BaseActivity {
                         showToast("没有更多数据了");
                         return;
                     }
+                    if (loading) {
+                        return;
+                    }
                     // page is bumped before the request because get_address reads it.
                     page++;
                     get_address();
@@ -163,21 +167,26 @@ public class AddressActivity extends BaseActivity {
     }
 
     public void get_address() {
+        final int requested = page;
+        loading = true;
         ApiRetrofit.getApiService().get_address(page, size)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleObserver<AddressModel>() {
                     @Override
                     public void onNext(AddressModel model) {
+                        loading = false;
                         dismissLoading();
                         // Page 0 replaces the list while later pages append. The clear happens
                         // even when the code is non-zero.
-                        if (page == 0) {
+                        if (requested == 0) {
                             adapter.clear();
                         }
                         if (model.getCode() == 0) {
                             if (model.getList() != null) {
                                 list = model.getList();
+                                current_page = requested;
+                                total_pages = list.size() < size ? requested : requested + 1;
                                 adapter.addAll(list);
                                 adapter.notifyDataSetChanged();
                             }
@@ -189,6 +198,12 @@ public class AddressActivity extends BaseActivity {
                     // Failures leave the current list as it is.
                     @Override
                     public void onError(Throwable e) {
+                        loading = false;
+                        dismissLoading();
+                        if (page > 0) {
+                            page--;
+                        }
+                        ToastUtil.show(e.getMessage() != null && e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
                     }
                 });
     }
