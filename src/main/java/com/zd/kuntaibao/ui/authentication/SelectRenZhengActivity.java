@@ -119,6 +119,7 @@ public class SelectRenZhengActivity extends BaseHeadActivity {
                             });
 
                         }else {
+                            dismissLoading();
                             LandingoverdueUtil.verification(modell, SelectRenZhengActivity.this, SelectRenZhengActivity.this);
                         }
                     }
@@ -127,7 +128,8 @@ public class SelectRenZhengActivity extends BaseHeadActivity {
                     public void onError(Throwable e) {
                         // Errors whose message contains "hostname" get the generic network-error
                         // text; all others show the raw message.
-                        showToast(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                        dismissLoading();
+                        showToast(e.getMessage() != null && e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
                     }
                 });
     }
@@ -158,17 +160,20 @@ public class SelectRenZhengActivity extends BaseHeadActivity {
                                 finish();
                             }
                         }else {
+                            dismissLoading();
                             LandingoverdueUtil.verification(shiRenRenZhengGetModel, SelectRenZhengActivity.this, SelectRenZhengActivity.this);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        showToast(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                        showToast(e.getMessage() != null && e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
                         // Only failed requests are retried; a non-zero code is not retried.
                         if (sendnum<3){
                             sendnum++;
                             pass(certify_id);
+                        } else {
+                            dismissLoading();
                         }
                     }
                 });
@@ -182,7 +187,7 @@ public class SelectRenZhengActivity extends BaseHeadActivity {
                 .subscribe(new SimpleObserver<AnchorAuthModel>() {
                     @Override
                     public void onNext(AnchorAuthModel baseModel) {
-                        // The loader shown in getVerifyid is only hidden on this success path.
+                        // The loader shown in getVerifyid is hidden here and on the failure paths.
                         dismissLoading();
                         // Stops navigation once the activity is already closing.
                         if (isFinishing()) {
@@ -209,7 +214,8 @@ public class SelectRenZhengActivity extends BaseHeadActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        showToast(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                        dismissLoading();
+                        showToast(e.getMessage() != null && e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
                     }
                 });
     }
