@@ -108,11 +108,12 @@ public class ShiMingRenZhengActivity extends BaseHeadActivity {
             builder.addFormDataPart("id_card_pic_front", file.getName(), RequestBody.create(mediaType, file));
         }
         if (file2 != null) {
-            // The back image reuses the media type chosen for the front image.
-            builder.addFormDataPart("id_card_pic_back", file2.getName(), RequestBody.create(mediaType, file2));
+            // The back image gets its own media type from its name, by the same rule.
+            MediaType mediaType2 = MediaType.parse(file2.getName().endsWith("png") ? "image/png" : "image/jpeg");
+            builder.addFormDataPart("id_card_pic_back", file2.getName(), RequestBody.create(mediaType2, file2));
         }
-        // The name is trimmed; the ID number is trimmed here too, although the click handler
-        // validated it untrimmed.
+        // The name is trimmed; the ID number is trimmed here too, as the click handler
+        // validated it trimmed.
         builder.addFormDataPart("name", etName.getText().toString().trim());
         builder.addFormDataPart("id_card_no", etSfnum.getText().toString().trim());
         MultipartBody formBody = builder.build();
@@ -136,7 +137,8 @@ public class ShiMingRenZhengActivity extends BaseHeadActivity {
                         // The loader is hidden on both paths, so a failed upload does not leave
                         // the screen blocked.
                         dismissLoading();
-                        showToast(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                        String msg = e.getMessage();
+                        showToast(msg == null || msg.contains("hostname") ? "网络错误" : msg);
                     }
                 });
     }
@@ -177,6 +179,9 @@ public class ShiMingRenZhengActivity extends BaseHeadActivity {
                                                     Log.e("AliyunFace", "未知错误");
                                                     break;
                                             }
+                                            if (response.code != 1000) {
+                                                showToast("实名认证失败");
+                                            }
                                             return true;
                                         }
                                     });
@@ -191,7 +196,8 @@ public class ShiMingRenZhengActivity extends BaseHeadActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        showToast(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                        String msg = e.getMessage();
+                        showToast(msg == null || msg.contains("hostname") ? "网络错误" : msg);
                     }
                 });
     }
@@ -232,7 +238,8 @@ public class ShiMingRenZhengActivity extends BaseHeadActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        showToast(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                        String msg = e.getMessage();
+                        showToast(msg == null || msg.contains("hostname") ? "网络错误" : msg);
                     }
                 });
     }
@@ -255,8 +262,8 @@ public class ShiMingRenZhengActivity extends BaseHeadActivity {
                     showToast("姓名不可为空");
                     return;
                 }
-                // The ID number is validated without trimming, unlike the name check.
-                if (!ValidateIdCardUtil.isIDCard(etSfnum.getText().toString())) {
+                // The ID number is trimmed before validation, like the name check.
+                if (!ValidateIdCardUtil.isIDCard(etSfnum.getText().toString().trim())) {
                     showToast("请输入正确的身份证号");
                     return;
                 }
