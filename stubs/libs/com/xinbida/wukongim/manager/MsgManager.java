@@ -64,6 +64,10 @@ public class MsgManager {
         sendCallbacks.put(key, listener);
     }
 
+    public synchronized void removeSendMsgCallBack(String key) {
+        sendCallbacks.remove(key);
+    }
+
     public synchronized void addOnSyncChannelMsgListener(ISyncChannelMsgListener listener) {
         syncListener = listener;
     }
@@ -86,6 +90,8 @@ public class MsgManager {
         msg.content = text(content.content);
         ConnectionManager connection = WKIM.getInstance().getConnectionManager();
         msg.fromUID = connection.uid;
+        msg.channelID = channel.channelID;
+        msg.channelType = channel.channelType;
         final List<ISendMsgCallBackListener> callbacks;
         synchronized (this) {
             stored(channel.channelID, channel.channelType).add(msg);
@@ -100,7 +106,11 @@ public class MsgManager {
     /** Stores messages from other users, each in its sender's channel, and tells the listeners. */
     void received(final List<WKMsg> msgs) {
         synchronized (this) {
-            for (WKMsg msg : msgs) stored(msg.fromUID, (byte) 1).add(msg);
+            for (WKMsg msg : msgs) {
+                msg.channelID = msg.fromUID;
+                msg.channelType = 1;
+                stored(msg.channelID, msg.channelType).add(msg);
+            }
         }
         new Handler(Looper.getMainLooper()).post(() -> {
             final List<INewMsgListener> listeners;

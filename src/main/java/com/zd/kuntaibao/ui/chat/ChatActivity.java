@@ -113,7 +113,16 @@ public class ChatActivity extends BaseActivity {
         // Registered under the key "new", the same key removed in onDestroy.
         WKIM.getInstance().getMsgManager().addOnNewMsgListener("new", new INewMsgListener() {
             @Override
-            public void newMsg(List<WKMsg> list1) {
+            public void newMsg(List<WKMsg> list0) {
+                List<WKMsg> list1 = new ArrayList<>();
+                for (WKMsg m : list0) {
+                    if (channelId.equals(m.channelID) && m.channelType == (byte) 1) {
+                        list1.add(m);
+                    }
+                }
+                if (list1.isEmpty()) {
+                    return;
+                }
                 list.addAll(list1);
                 adapter.addAll(list1);
                 adapter.notifyDataSetChanged();
@@ -268,8 +277,9 @@ public class ChatActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Removes only the listener registered under "new".
+        // Removes the listeners registered under "new" and "key".
         WKIM.getInstance().getMsgManager().removeNewMsgListener("new");
+        WKIM.getInstance().getMsgManager().removeSendMsgCallBack("key");
         super.onDestroy();
     }
 
