@@ -99,6 +99,8 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
         //用户名
         if (ListBean.getAccount() != null && ListBean.getAccount().getName() != null) {
             holder.anchor_name.setText("@" + ListBean.getAccount().getName());
+        } else {
+            holder.anchor_name.setText("");
         }
         //喜欢总数
         holder.like_count.setText(ListBean.getLike_count() + "");
@@ -127,12 +129,12 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
                 }
             }
         });
-        // This runs after the expanded-state block above, so its result is the visibility the row
-        // ends with.
+        // This runs after the expanded-state block above and sets the visibility of rows that are
+        // not expanded.
         if (ListBean.getSub_comment_count() != 0 && !ListBean.isIs_zhankai()) {
             holder.zhankai.setVisibility(View.VISIBLE);
             holder.zhankaiTxt.setText("展开" + ListBean.getSub_comment_count() + "条回复");
-        } else {
+        } else if (!ListBean.isIs_zhankai()) {
             holder.zhankai.setVisibility(View.GONE);
         }
         holder.zhankai.setOnClickListener(new View.OnClickListener() {
