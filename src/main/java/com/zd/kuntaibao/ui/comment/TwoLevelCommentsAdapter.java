@@ -149,10 +149,17 @@ public class TwoLevelCommentsAdapter extends RecyclerView.Adapter<TwoLevelCommen
                         if (baseModel.getCode() == 0) {
                             // The list may have shrunk while the request was in flight. Example:
                             // with 3 items, removing position 1 shifts the old item 2 to position
-                            // 1.
-                            if (position >= 0 && position < dtoList.size()) {
-                                dtoList.remove(position);
-                                notifyItemRemoved(position);
+                            // 1. So the reply is looked up by its id.
+                            int index = -1;
+                            for (int k = 0; k < dtoList.size(); k++) {
+                                if (dtoList.get(k).getId() == comment_id) {
+                                    index = k;
+                                    break;
+                                }
+                            }
+                            if (index >= 0) {
+                                dtoList.remove(index);
+                                notifyItemRemoved(index);
                             }
                         }
                     }
