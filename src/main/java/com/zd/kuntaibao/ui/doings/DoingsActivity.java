@@ -86,9 +86,9 @@ public class DoingsActivity extends BaseHeadActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Once current_page equals total_pages, load-more only stops its animation and
+                // Once current_page reaches total_pages, load-more only stops its animation and
                 // shows a toast; no request is sent.
-                if (current_page == total_pages){
+                if (current_page >= total_pages){
                     refreshLayout.finishLoadMore(true);
                     showToast("没有更多数据了");
                 }else {
@@ -180,15 +180,17 @@ public class DoingsActivity extends BaseHeadActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (page > 0) {
+                            page--;
+                        }
                         try {
                             if(refreshLayout != null){
                                 refreshLayout.finishRefresh(false);
                                 refreshLayout.finishLoadMore(false);
                             }
-                            // Errors whose message contains "hostname" show a generic
-                            // network-error toast. A null message throws inside this try, and then
-                            // no toast appears.
-                            showToast(e.getMessage().contains("hostname")?"网络错误":e.getMessage());
+                            // Errors whose message contains "hostname", or have no message, show a
+                            // generic network-error toast.
+                            showToast(e.getMessage()==null||e.getMessage().contains("hostname")?"网络错误":e.getMessage());
                         }catch (Exception e2){
 
                         }
