@@ -294,8 +294,9 @@ public class PublishDoingsActivity extends BaseHeadActivity {
                     public void onError(Throwable e) {
                         dismissLoading();
                         // A message containing "hostname" shows a generic network-error toast. A
-                        // null message would throw here.
-                        showToast(e.getMessage().contains("hostname")?"网络错误":e.getMessage());
+                        // null message shows the same toast.
+                        String msg = e.getMessage();
+                        showToast(msg == null || msg.contains("hostname")?"网络错误":msg);
 
                     }
 
