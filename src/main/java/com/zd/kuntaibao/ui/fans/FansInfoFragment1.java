@@ -91,10 +91,10 @@ public class FansInfoFragment1 extends BaseFragmentLazyLoad {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // current_page is stored 1-based, so equality means the last page is loaded.
+                // current_page is stored 1-based, so at total_pages the last page is loaded.
                 // Example: server page 2 of 3 gives current_page 3, which equals total_pages 3.
                 // Before any response both are 0, so load-more stops at once.
-                if (current_page == total_pages) {
+                if (current_page >= total_pages) {
                     refreshlayout.finishLoadMore(true);
                     showToast("没有更多数据了");
                     return;
@@ -180,6 +180,7 @@ public class FansInfoFragment1 extends BaseFragmentLazyLoad {
                                     adapter.addAll(list);
                                     adapter.notifyDataSetChanged();
                                 }
+                                noDataLin.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
                             } else {
                                 // Any non-zero code is passed to LandingoverdueUtil instead of
                                 // updating the list.
@@ -196,9 +197,12 @@ public class FansInfoFragment1 extends BaseFragmentLazyLoad {
                                 refreshLayout.finishRefresh(false);
                                 refreshLayout.finishLoadMore(false);
                             }
-                            // Messages containing "hostname" are shown as a network error. A null
-                            // message throws inside the try, so no toast appears.
-                            showToast(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                            if (page > 0) {
+                                page--;
+                            }
+                            // Messages containing "hostname", or no message, are shown as a network
+                            // error.
+                            showToast(e.getMessage() == null || e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
                         } catch (Exception m) {
                         }
                     }
