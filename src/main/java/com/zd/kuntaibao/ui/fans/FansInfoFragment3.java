@@ -1,5 +1,6 @@
 package com.zd.kuntaibao.ui.fans;
 
+import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -38,8 +39,8 @@ import java.util.List;
  */
 public class FansInfoFragment3 extends BaseFragmentLazyLoad {
     /**
-     * Static, so every instance shares it; each newInstance call overwrites it, and the header
-     * count shows the latest value.
+     * Static, so every instance shares it; each newInstance call overwrites it. The header
+     * count is read from the fragment arguments.
      */
     public static int sum=0;
 
@@ -78,7 +79,11 @@ public class FansInfoFragment3 extends BaseFragmentLazyLoad {
 
     public static FansInfoFragment3 newInstance(int _sum) {
         sum=_sum;
-        return new FansInfoFragment3();
+        FansInfoFragment3 fragment = new FansInfoFragment3();
+        Bundle args = new Bundle();
+        args.putInt("sum", _sum);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -95,7 +100,7 @@ public class FansInfoFragment3 extends BaseFragmentLazyLoad {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // current_page is one past the page index from the response, so it equals
                 // total_pages once the last page has been loaded.
-                if (current_page == total_pages) {
+                if (current_page >= total_pages) {
                     refreshLayout.finishLoadMore(true);
                     showToast("没有更多数据了");
                     return;
@@ -162,7 +167,7 @@ public class FansInfoFragment3 extends BaseFragmentLazyLoad {
                         refreshLayout.finishRefresh(true);
                         refreshLayout.finishLoadMore(true);
                     }
-                    sunTxt.setText("我的粉丝（"+sum+"）");
+                    sunTxt.setText("我的粉丝（"+(getArguments()!=null ? getArguments().getInt("sum", sum) : sum)+"）");
                     if (model.getCode() == 0) {
                         // Example: with 3 total pages, the response for page 2 sets current_page
                         // to 3, which ends load-more.
@@ -178,6 +183,7 @@ public class FansInfoFragment3 extends BaseFragmentLazyLoad {
                             adapter.addAll(list);
                             adapter.notifyDataSetChanged();
                         }
+                        noDataLin.setVisibility(adapter.getItemCount()==0 ? View.VISIBLE : View.GONE);
                     } else {
                         // Any non-zero code goes here, and the list is left unchanged.
                         LandingoverdueUtil.verification(model,getContext(),getActivity());
@@ -187,13 +193,13 @@ public class FansInfoFragment3 extends BaseFragmentLazyLoad {
 
             @Override
             public void onError(Throwable e) {
-                // A message containing "hostname" is shown as a network error; a null message
-                // throws inside the try and is swallowed, so nothing is shown.
+                // A message containing "hostname" or no message at all is shown as a network error.
+                if (page>0) page--;
                 try {
                     if (refreshLayout!=null){
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);
-                    }                    showToast(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                    }                    showToast(e.getMessage()==null || e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
                 }catch (Exception e1){ }
             }
         });
