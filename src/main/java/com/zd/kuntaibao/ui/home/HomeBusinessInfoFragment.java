@@ -92,9 +92,9 @@ public class HomeBusinessInfoFragment extends BaseFragmentLazyLoad {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // This is an equality check. current_page holds the returned page plus one, so
+                // This is an at-least check. current_page holds the returned page plus one, so
                 // with total_pages 3 loading stops once page 2 has arrived.
-                if (current_page == total_pages) {
+                if (current_page >= total_pages) {
                     showToast("没有更多数据了");
                     if (refreshLayout != null) {
                         refreshLayout.finishRefresh(true);
@@ -183,6 +183,9 @@ public class HomeBusinessInfoFragment extends BaseFragmentLazyLoad {
                             refreshLayout.finishLoadMore(true);
                         }
                         dismissLoading();
+                        if (page > 0) {
+                            page--;
+                        }
                     }
                 });
     }
