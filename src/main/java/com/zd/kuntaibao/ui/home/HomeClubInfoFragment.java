@@ -92,7 +92,7 @@ public class HomeClubInfoFragment extends BaseFragmentLazyLoad {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // current_page is the returned page plus one, so with total_pages 3 no request
                 // follows once page 2 is in.
-                if (current_page == total_pages) {
+                if (current_page >= total_pages) {
                     showToast("没有更多数据了");
                     if (refreshLayout != null) {
                         refreshLayout.finishRefresh(true);
@@ -175,6 +175,9 @@ public class HomeClubInfoFragment extends BaseFragmentLazyLoad {
                     @Override
                     public void onError(Throwable e) {
                         // Failures still end both refresh states and the loading dialog.
+                        if (page > 0) {
+                            page--;
+                        }
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh(true);
                             refreshLayout.finishLoadMore(true);
