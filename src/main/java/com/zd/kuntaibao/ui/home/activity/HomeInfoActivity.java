@@ -1,6 +1,7 @@
 package com.zd.kuntaibao.ui.home.activity;
 
 import android.webkit.WebView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
@@ -62,7 +63,8 @@ public class HomeInfoActivity extends BaseHeadActivity {
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-
+                        dismissLoading();
+                        Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
     }
