@@ -50,6 +50,7 @@ public class GzLiveFragment extends BaseFragmentLazyLoad {
      * hits the equality check and stops.
      */
     private int page = 0, size = 10, current_page, total_pages, selectlable = 0, category_id = -1,select = 0;
+    private boolean loading;
     private String type = "关注", tag = "", search = "";
 
     public static GzLiveFragment newInstance() {
@@ -91,7 +92,7 @@ public class GzLiveFragment extends BaseFragmentLazyLoad {
                     helper.setText(R.id.hotTxt, DataFormat.zhuanhuan(bean.getViewer_count()) + "人");
                     // Only the exact string "Live" counts as live; any other state shows the ended
                     // label and red dot.
-                    if (bean.getLive_state().equals("Live")) {
+                    if ("Live".equals(bean.getLive_state())) {
                         helper.setText(R.id.zhibo_status, "直播中");
                         ImageUtil.setimg(getContext(), R.drawable.zhibo_dian_green, helper.getView(R.id.dianImg), 1000);
                     } else {
@@ -164,6 +165,9 @@ public class GzLiveFragment extends BaseFragmentLazyLoad {
                                 ToastUtil.show("没有更多数据了");
                                 return;
                             }
+                            if (loading) {
+                                return;
+                            }
                             // page is raised before the request; because it is no longer 0, the
                             // response appends instead of clearing.
                             page++;
@@ -190,6 +194,7 @@ public class GzLiveFragment extends BaseFragmentLazyLoad {
 
     //获取关注的直播列表
     public void getLiveList() {
+        loading = true;
         // The request runs on the io scheduler and results come back on the main thread, so onNext
         // and onError may touch views.
         ApiRetrofit.getApiService().get_focuslive(page, size)
@@ -198,6 +203,7 @@ public class GzLiveFragment extends BaseFragmentLazyLoad {
                 .subscribe(new SimpleObserver<LiveListModel>() {
                     @Override
                     public void onNext(LiveListModel o) {
+                        loading = false;
                         try {
                             // Views can already be nulled by unbind when a late response arrives,
                             // hence the null checks.
@@ -235,9 +241,14 @@ public class GzLiveFragment extends BaseFragmentLazyLoad {
 
                     @Override
                     public void onError(Throwable e) {
+                        loading = false;
                         // Messages that mention "hostname" are shown as a generic network error;
                         // any other text is shown unchanged.
-                        ToastUtil.show(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                        String msg = e.getMessage();
+                        ToastUtil.show(msg == null || msg.contains("hostname") ? "网络错误" : msg);
+                        if (page > 0) {
+                            page--;
+                        }
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh(false);
                         }
