@@ -61,6 +61,7 @@ public class ZbLiveFragment extends BaseFragmentLazyLoad {
     private int size = 10;
     private int total_pages;
     private int current_page;
+    private boolean loading;
     private int selectlable = 0;
     /**
      * -1 matches the id of the "全部" entry added in initDate. getLiveList sends a category only
@@ -222,6 +223,9 @@ public class ZbLiveFragment extends BaseFragmentLazyLoad {
                         // so the request is skipped.
                         ToastUtil.show("没有更多数据了");
                     } else {
+                        if (loading) {
+                            return;
+                        }
                         // page is raised before the request. Because page is not 0, getLiveList
                         // appends instead of clearing.
                         page++;
@@ -267,13 +271,15 @@ public class ZbLiveFragment extends BaseFragmentLazyLoad {
                     public void onError(Throwable t) {
                         // Messages containing "hostname" are replaced by a generic network-error
                         // text. Other messages are shown as they are.
-                        ToastUtil.show(t.getMessage().contains("hostname") ? "网络错误" : t.getMessage());
+                        ToastUtil.show(t.getMessage() == null || t.getMessage().contains("hostname") ? "网络错误" : t.getMessage());
 
                     }
                 });
     }
     
     public void getLiveList() {
+        loading = true;
+        final int requestPage = page;
         // A category filter is sent only for real ids. -1 ("全部") uses the overload without a
         // category.
         if (category_id > 0) {
@@ -283,13 +289,14 @@ public class ZbLiveFragment extends BaseFragmentLazyLoad {
                     .subscribe(new SimpleObserver<LiveListModel>() {
                         @Override
                         public void onNext(LiveListModel api) {
+                            loading = false;
                             try {
                                 if (refreshLayout != null) {
                                     refreshLayout.finishRefresh(true);
                                 }
                                 // On the first page the adapter is cleared, so a refresh or
                                 // category change replaces the list.
-                                if (page == 0) {
+                                if (requestPage == 0) {
                                     LiveBroadcastAdapter.clear();
                                 }
                                 if (api.getCode() == 0) {
@@ -298,14 +305,14 @@ public class ZbLiveFragment extends BaseFragmentLazyLoad {
                                     // A null list on the first page shows the empty view and
                                     // returns before the playback and video fetches are chained.
                                     if (api.getList() == null) {
-                                        if (page == 0) {
+                                        if (requestPage == 0) {
                                             if (noDataLin != null) {
                                                 noDataLin.setVisibility(View.VISIBLE);
                                             }
                                         }
                                         return;
                                     }
-                                    if (page == 0) {
+                                    if (requestPage == 0) {
                                         // The first page chains two more requests: the playback
                                         // list, then the video list. Both are appended after the
                                         // live rooms.
@@ -326,7 +333,11 @@ public class ZbLiveFragment extends BaseFragmentLazyLoad {
 
                         @Override
                         public void onError(Throwable t) {
-                            showToast(t.getMessage().contains("hostname") ? "网络错误" : t.getMessage());
+                            loading = false;
+                            showToast(t.getMessage() == null || t.getMessage().contains("hostname") ? "网络错误" : t.getMessage());
+                            if (page > 0) {
+                                page--;
+                            }
                             if (refreshLayout != null) {
                                 refreshLayout.finishRefresh(false);
                             }
@@ -339,11 +350,12 @@ public class ZbLiveFragment extends BaseFragmentLazyLoad {
                     .subscribe(new SimpleObserver<LiveListModel>() {
                         @Override
                         public void onNext(LiveListModel api) {
+                            loading = false;
                             try {
                                 if (refreshLayout != null) {
                                     refreshLayout.finishRefresh(true);
                                 }
-                                if (page == 0) {
+                                if (requestPage == 0) {
                                     LiveBroadcastAdapter.clear();
                                 }
                                 // In this branch a null list is handled like an error code, and
@@ -360,7 +372,7 @@ public class ZbLiveFragment extends BaseFragmentLazyLoad {
                                 }
                                 // Runs after the live items are added, whatever the response code
                                 // was.
-                                if (page == 0) {
+                                if (requestPage == 0) {
                                     get_playback_associationlist();
                                 }
                             } catch (Exception e) {
@@ -370,7 +382,11 @@ public class ZbLiveFragment extends BaseFragmentLazyLoad {
 
                         @Override
                         public void onError(Throwable t) {
-                            showToast(t.getMessage().contains("hostname") ? "网络错误" : t.getMessage());
+                            loading = false;
+                            showToast(t.getMessage() == null || t.getMessage().contains("hostname") ? "网络错误" : t.getMessage());
+                            if (page > 0) {
+                                page--;
+                            }
                             if (refreshLayout != null) {
                                 refreshLayout.finishRefresh(false);
                             }
@@ -405,7 +421,7 @@ public class ZbLiveFragment extends BaseFragmentLazyLoad {
 
                     @Override
                     public void onError(Throwable t) {
-                        showToast(t.getMessage().contains("hostname") ? "网络错误" : t.getMessage());
+                        showToast(t.getMessage() == null || t.getMessage().contains("hostname") ? "网络错误" : t.getMessage());
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh(false);
                         }
@@ -441,7 +457,7 @@ public class ZbLiveFragment extends BaseFragmentLazyLoad {
 
                     @Override
                     public void onError(Throwable t) {
-                        showToast(t.getMessage().contains("hostname") ? "网络错误" : t.getMessage());
+                        showToast(t.getMessage() == null || t.getMessage().contains("hostname") ? "网络错误" : t.getMessage());
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh(false);
                         }
