@@ -169,7 +169,7 @@ public class PlayBackActivity extends BaseActivity {
 
     @Override
     protected void onStart() {
-        aliyunVodPlayer.start();
+        if (iv_play_icon.getVisibility() == View.GONE) aliyunVodPlayer.start();
         super.onStart();
     }
 
