@@ -87,6 +87,7 @@ public class SearchAnchorActivity extends BaseActivity {
 
     private int current_page;
     private int total_pages;
+    private boolean loading;
     @BindView(R.id.null_dataLin)
     LinearLayout nullDataLin;
 
@@ -98,6 +99,7 @@ public class SearchAnchorActivity extends BaseActivity {
     LinearLayoutManager linearLayoutManage;
 
     String search = "";
+    private String requested_search = "";
     /**
      * genre is one of "User", "Video" or "Room". It is sent with the list request and also picks
      * the row layout.
@@ -133,10 +135,13 @@ public class SearchAnchorActivity extends BaseActivity {
                     helper.setVisible(R.id.roomLin, View.GONE);
                     helper.setVisible(R.id.videoLin, View.GONE);
                     helper.setText(R.id.nameTxt, item.getUser_name());
-                    // The fans count and avatar are set only when the avatar is non-null.
+                    // The fans count is always set. The avatar is loaded when non-null and cleared
+                    // otherwise.
+                    helper.setText(R.id.focusTxt, "粉丝：" + item.getFans_count());
                     if (item.getAvatar() != null) {
-                        helper.setText(R.id.focusTxt, "粉丝：" + item.getFans_count());
                         ImageUtil.setimg(context, item.getAvatar(), (ImageView) helper.getView(R.id.headImg), 1000);
+                    } else {
+                        ((ImageView) helper.getView(R.id.headImg)).setImageDrawable(null);
                     }
 
                 } else if (genre.equals("Video")) {
@@ -202,9 +207,9 @@ public class SearchAnchorActivity extends BaseActivity {
                 String message1 = "";
                 int count = 0;
 
-                // 按搜索词长度分段，与搜索词相同的段高亮显示
-                for (int i = 0; i < name.length() / search.length(); i++) {
-                    String tmp = name.substring(i * search.length(), (i + 1) * search.length());
+                // 逐字扫描，与搜索词相同的片段高亮显示
+                for (int i = 0; i < name.length() && i + search.length() <= name.length(); i = count) {
+                    String tmp = !search.isEmpty() && name.startsWith(search, i) ? search : name.substring(i, i + 1);
                     count += tmp.length();
                     LogUtils.v(tmp);
                     if (tmp.equals(search)) {
@@ -227,9 +232,9 @@ public class SearchAnchorActivity extends BaseActivity {
                     }
                 }
 
-                // count equals the number of chunks times the search length, so this tail holds
-                // the characters left over by the integer division. With no full chunk it is the
-                // whole name.
+                // count equals the number of characters consumed by the loop, so this tail holds
+                // the last characters, too few to contain the term. With a name shorter than the
+                // term it is the whole name.
                 String tmp = name.substring(count);
                 if (message1 == "") {
                     message1 = String.format("<font color=\"#E3E3E3\">%s</font>", TextUtils.htmlEncode(tmp));
@@ -283,10 +288,19 @@ public class SearchAnchorActivity extends BaseActivity {
 
                     // 判断是否滚动到底部，并且是向下滑动
                     if (lastVisibleItem == (totalItemCount - 1) && isSlidingToLast) {
+                        // Text typed since the last request starts that query again from page 0.
+                        if (!search.equals(requested_search)) {
+                            page = 0;
+                            get_search_live_list();
+                            return;
+                        }
                         //加载更多功能的代码
                         if (current_page == total_pages) {
                             showToast("没有更多数据了");
                         } else {
+                            if (loading) {
+                                return;
+                            }
                             page++;
                             get_search_live_list();
                         }
@@ -379,6 +393,8 @@ public class SearchAnchorActivity extends BaseActivity {
             return;
         }
         showLoading(false);
+        loading = true;
+        requested_search = search;
         searchRecyclerView.setVisibility(View.GONE);
         typeRel.setVisibility(View.VISIBLE);
         ApiRetrofit.getApiService().get_search_live_list(page, size, search, genre)
@@ -387,6 +403,7 @@ public class SearchAnchorActivity extends BaseActivity {
                 .subscribe(new SimpleObserver<SearchLiveModel>() {
                     @Override
                     public void onNext(SearchLiveModel listModel) {
+                        loading = false;
                         try {
                             // Page 0 is a new search or a new tab, so the old rows are dropped
                             // before the new rows are added. Later pages append.
@@ -410,6 +427,7 @@ public class SearchAnchorActivity extends BaseActivity {
                                         }
 
                                     }
+                                    isshuru = true;
                                     return;
                                 } else {
                                     nullDataLin.setVisibility(View.GONE);
@@ -434,10 +452,14 @@ public class SearchAnchorActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        loading = false;
                         dismissLoading();
                         // Errors whose message contains "hostname" are shown as a generic network
                         // error. Other errors show their message text.
-                        showToast(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                        showToast(e.getMessage() == null || e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                        if (page > 0) {
+                            page--;
+                        }
                         isshuru = true;
 
                     }
@@ -471,7 +493,7 @@ public class SearchAnchorActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
-                        showToast(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                        showToast(e.getMessage() == null || e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
 
                     }
                 });
@@ -512,7 +534,7 @@ public class SearchAnchorActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        showToast(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                        showToast(e.getMessage() == null || e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
 
                     }
                 });
@@ -613,7 +635,7 @@ public class SearchAnchorActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
-                        showToast(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                        showToast(e.getMessage() == null || e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
 
                     }
                 });
@@ -639,7 +661,7 @@ public class SearchAnchorActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showToast(e.getMessage() == null || e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
                     }
                 });
     }
