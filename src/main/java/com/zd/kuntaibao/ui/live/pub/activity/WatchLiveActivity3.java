@@ -130,7 +130,6 @@ public class WatchLiveActivity3 extends BaseActivity {
                     if (type == 0) {
                         getLiveList();
                     } else if (type == 1) {
-                        room_map = Map;
                         // Before joining the next room, the current room is left and the old
                         // binding released. msgService is nulled so this check only passes once
                         // per binding.
@@ -141,6 +140,7 @@ public class WatchLiveActivity3 extends BaseActivity {
                                 msgService = null;
                             }
                         }
+                        room_map = Map;
                         // room_map is set above before binding, because onServiceConnected sends
                         // it as the join payload as soon as the service connects.
                         Intent intent = new Intent(WatchLiveActivity3.this, MQTTService.class);
@@ -225,7 +225,7 @@ public class WatchLiveActivity3 extends BaseActivity {
                     public void onError(Throwable e) {
                         // Errors whose message mentions "hostname" are shown as a network error;
                         // others show the raw message.
-                        showToast(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                        showToast(e.getMessage() == null || e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
                     }
                 });
     }
@@ -475,7 +475,7 @@ public class WatchLiveActivity3 extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        showToast(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                        showToast(e.getMessage() == null || e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
                     }
                 });
     }
@@ -501,7 +501,7 @@ public class WatchLiveActivity3 extends BaseActivity {
 
     /**
      * page is incremented before the request, so the first call asks for page 1, the one after
-     * the list this screen opened with. It is not rolled back if the request fails.
+     * the list this screen opened with. It is rolled back if the request fails.
      */
     public void getLiveList() {
         //直播推荐
@@ -524,6 +524,7 @@ public class WatchLiveActivity3 extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        page--;
                     }
                 });
     }
@@ -572,8 +573,10 @@ public class WatchLiveActivity3 extends BaseActivity {
             unregisterReceiver(broadcastReceiver);
             if (conn != null) {
                 if (isServiceRunning(this, MQTTService.class.getName())) {
-                    msgService.send("live/room/leave", GsonUtil.GsonString(room_map), false, 2);
-                    msgService.des();
+                    if (msgService != null) {
+                        msgService.send("live/room/leave", GsonUtil.GsonString(room_map), false, 2);
+                        msgService.des();
+                    }
                     unbindService(conn);
                 }
             }
