@@ -37,8 +37,7 @@ public class GiftFragment extends BaseFragmentLazyLoad {
     private List<LiWuModel.ListBean> list = new ArrayList<>();
     CommonRecyclerAdapter<LiWuModel.ListBean> adapter;
     /**
-     * -1 means nothing is selected. Otherwise it is the adapter position, which send_gift later
-     * uses to find the gift it sent.
+     * -1 means nothing is selected. Otherwise it is the adapter position of the selected cell.
      */
     int select = -1;
     private int live_id;
@@ -145,7 +144,7 @@ public class GiftFragment extends BaseFragmentLazyLoad {
      * The request runs on the io scheduler and its result arrives on the main thread. `source` is
      * sent along with it.
      */
-    public void send_gift(int live_id, int gift_type, int quantity) {
+    public void send_gift(int live_id, final int gift_type, int quantity) {
         ApiRetrofit.getApiService().send_gift(live_id, gift_type, quantity, source)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -155,15 +154,24 @@ public class GiftFragment extends BaseFragmentLazyLoad {
                         if (model.getCode() == 0) {
                             // Gifts from the store are consumed: decrement the count or drop the entry
                             if (source.equals("Store")) {
-                                // This relies on `select` still pointing at the sent gift. For
+                                // The sent gift is looked up by its id. For
                                 // example, a quantity of 3 becomes 2 and the cell updates. A
                                 // quantity of 1 removes the entry.
-                                if (adapter.getData().get(select).getQuantity() - 1 > 0) {
-                                    adapter.getData().get(select).setQuantity(adapter.getData().get(select).getQuantity() - 1);
+                                int pos = indexOfGift(gift_type);
+                                if (pos < 0) {
+                                    return;
+                                }
+                                if (adapter.getData().get(pos).getQuantity() - 1 > 0) {
+                                    adapter.getData().get(pos).setQuantity(adapter.getData().get(pos).getQuantity() - 1);
 
-                                    adapter.notifyItemChanged(select);
+                                    adapter.notifyItemChanged(pos);
                                 } else {
-                                    adapter.getData().remove(select);
+                                    adapter.getData().remove(pos);
+                                    if (select == pos) {
+                                        select = -1;
+                                    } else if (select > pos) {
+                                        select--;
+                                    }
                                     // After a removal the later positions shift, so the whole list
                                     // is refreshed.
                                     adapter.notifyDataSetChanged();
@@ -185,6 +193,7 @@ public class GiftFragment extends BaseFragmentLazyLoad {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil.show("赠送失败");
                     }
 
                     @Override
@@ -193,5 +202,17 @@ public class GiftFragment extends BaseFragmentLazyLoad {
                     }
                 });
 
+    }
+
+    private int indexOfGift(int giftId) {
+        if (adapter.getData() == null) {
+            return -1;
+        }
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            if (adapter.getData().get(i).getId() == giftId) {
+                return i;
+            }
+        }
+        return -1;
     }
 }
