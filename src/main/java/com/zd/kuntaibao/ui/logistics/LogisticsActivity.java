@@ -86,7 +86,8 @@ public class LogisticsActivity extends BaseHeadActivity {
                                public void onError(Throwable e) {
                                    // Messages containing "hostname" are shown as a generic network
                                    // error text. Any other message is shown unchanged.
-                                   showToast(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                                   String msg = e.getMessage() != null ? e.getMessage() : e.toString();
+                                   showToast(msg.contains("hostname") ? "网络错误" : msg);
                                }
                            }
                 );
