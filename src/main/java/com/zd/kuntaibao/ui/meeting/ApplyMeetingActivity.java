@@ -137,7 +137,8 @@ public class ApplyMeetingActivity extends BaseHeadActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        dismissLoading();
+                        showToast("申请失败，请重试");
                     }
                 });
     }
