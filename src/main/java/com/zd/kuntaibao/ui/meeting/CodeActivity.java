@@ -106,7 +106,7 @@ public class CodeActivity extends BaseHeadActivity {
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // When this matches, the last page is already shown, so loading ends without a
                 // request.
-                if(current_page==total_pages){
+                if(current_page>=total_pages){
                     refreshlayout.finishLoadMore(true);
                     showToast("没有更多数据了");
                 }else {
@@ -145,7 +145,9 @@ public class CodeActivity extends BaseHeadActivity {
             get_code();
         }
 
-        if(getIntent().getStringExtra("activity").equals("MeetingDetailsActivity")){
+        if(getIntent().getStringExtra("title").contains("签")){
+            // For sign codes, the first timer tick loads the list.
+        }else if(getIntent().getStringExtra("activity").equals("MeetingDetailsActivity")){
             get_meeting_all_list();
         }else {
 
@@ -255,10 +257,14 @@ public class CodeActivity extends BaseHeadActivity {
                         if(period==0){
                             page=0;
                             adapter.clear();
-                            // Polling refreshes always use the all-participants list, whatever the
-                            // "activity" extra says.
+                            // Polling reloads the same list as refresh, chosen by the
+                            // "activity" extra.
                             get_sign(getIntent().getStringExtra("type"));
-                            get_meeting_all_list();
+                            if(getIntent().getStringExtra("activity").equals("MeetingDetailsActivity")){
+                                get_meeting_all_list();
+                            }else {
+                                get_meeting_user_list();
+                            }
                         }else {
                             period--;
                             timeTxt.setText(period+"秒");
@@ -355,6 +361,15 @@ public class CodeActivity extends BaseHeadActivity {
                     public void onNext(BaseModel model) {
                         dismissLoading();
                         showToast(model.getMessage());
+                        if (model.getCode() == 0) {
+                            page=0;
+                            adapter.clear();
+                            if(getIntent().getStringExtra("activity").equals("MeetingDetailsActivity")){
+                                get_meeting_all_list();
+                            }else {
+                                get_meeting_user_list();
+                            }
+                        }
                     }
 
                     @Override
@@ -409,13 +424,20 @@ public class CodeActivity extends BaseHeadActivity {
                                 LandingoverdueUtil.verification(model,getContext(),getActivity());
                             }
                         } else {
-                            showToast("获取邀请码失败");
+                            LandingoverdueUtil.verification(model,getContext(),getActivity());
 
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadMore(false);
+                        }
+                        if (page > 0) {
+                            page--;
+                        }
                         showToast("获取邀请码失败");
                     }
 
@@ -455,13 +477,20 @@ public class CodeActivity extends BaseHeadActivity {
                                 LandingoverdueUtil.verification(model,getContext(),getActivity());
                             }
                         } else {
-                            showToast("获取邀请码失败");
+                            LandingoverdueUtil.verification(model,getContext(),getActivity());
 
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadMore(false);
+                        }
+                        if (page > 0) {
+                            page--;
+                        }
                         showToast("获取邀请码失败");
                     }
 
