@@ -123,7 +123,7 @@ public class CodeActivity2 extends BaseHeadActivity {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // For example, server page 2 with 3 total pages gives current_page 3 == 3, so
                 // there is nothing more to load.
-                if (current_page == total_pages) {
+                if (current_page >= total_pages) {
                     refreshLayout.finishLoadMore(true);
                     showToast("没有更多数据了");
                 } else {
@@ -257,10 +257,14 @@ public class CodeActivity2 extends BaseHeadActivity {
                         if (period==0){
                             page = 0;
                             adapter.clear();
-                            // Polling always reloads through get_meeting_all_list, whatever the
-                            // "activity" extra says.
+                            // Polling reloads the same list as refresh, chosen by the
+                            // "activity" extra.
                             get_sign(getIntent().getStringExtra("type"));
-                            get_meeting_all_list();
+                            if (getIntent().getStringExtra("activity").equals("MeetingDetailsActivity")){
+                                get_meeting_all_list();
+                            }else {
+                                get_meeting_user_list();
+                            }
                         }else {
                             period--;
                             timeTxt.setText(period + "秒");
@@ -307,8 +311,7 @@ public class CodeActivity2 extends BaseHeadActivity {
         }else {
             logo = ImageUtil.getBitmap(this, R.drawable.can);
         }
-        Bitmap bitmap = ImageUtil.getBitmap(this, R.drawable.qiantuibeijing);
-        Bitmap qrCode = QRCodeUtil.createQRCodeWithLogo(GsonUtil.GsonString(map), bitmap);
+        Bitmap qrCode = QRCodeUtil.createQRCodeWithLogo(GsonUtil.GsonString(map), logo);
         bmp = qrCode;
         ImageUtil.setimg(this, qrCode, codeImg, 0);
     }
@@ -358,7 +361,15 @@ public class CodeActivity2 extends BaseHeadActivity {
                     public void onNext(BaseModel bean) {
                         dismissLoading();
                         showToast(bean.getMessage());
-                        bean.getCode();
+                        if (bean.getCode() == 0) {
+                            page = 0;
+                            adapter.clear();
+                            if (getIntent().getStringExtra("activity").equals("MeetingDetailsActivity")){
+                                get_meeting_all_list();
+                            }else {
+                                get_meeting_user_list();
+                            }
+                        }
 
                     }
 
@@ -407,6 +418,7 @@ public class CodeActivity2 extends BaseHeadActivity {
                                 LandingoverdueUtil.verification(bean, getContext(), getActivity());
                             }
                         }else {
+                            LandingoverdueUtil.verification(bean, getContext(), getActivity());
                             showToast("获取邀请码失败");
                         }
 
@@ -414,6 +426,13 @@ public class CodeActivity2 extends BaseHeadActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadMore(false);
+                        }
+                        if (page > 0) {
+                            page--;
+                        }
                         showToast("获取邀请码失败");
                     }
                 });
@@ -453,6 +472,7 @@ public class CodeActivity2 extends BaseHeadActivity {
                                 LandingoverdueUtil.verification(bean, getContext(), getActivity());
                             }
                         }else {
+                            LandingoverdueUtil.verification(bean, getContext(), getActivity());
                             showToast("获取邀请码失败");
                         }
 
@@ -460,6 +480,13 @@ public class CodeActivity2 extends BaseHeadActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadMore(false);
+                        }
+                        if (page > 0) {
+                            page--;
+                        }
                         showToast("获取邀请码失败");
                     }
                 });
