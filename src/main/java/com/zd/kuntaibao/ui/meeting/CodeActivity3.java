@@ -108,7 +108,7 @@ public class CodeActivity3 extends BaseHeadActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // On the last page only finish the load-more spinner; no request is sent.
-                if (current_page == total_pages) {
+                if (current_page >= total_pages) {
                     refreshlayout.finishLoadMore(true);
                     showToast("没有更多数据了");
                     return;
@@ -255,7 +255,11 @@ public class CodeActivity3 extends BaseHeadActivity {
                             page=0;
                             adapter.clear();
                             get_sign(getIntent().getStringExtra("type"));
-                            get_meeting_all_list();
+                            if (getIntent().getStringExtra("activity").equals("MeetingDetailsActivity")) {
+                                get_meeting_all_list();
+                            } else {
+                                get_meeting_user_list();
+                            }
                         } else {
                             period = period - 1;
                             timeTxt.setText(period + "秒");
@@ -331,9 +335,8 @@ public class CodeActivity3 extends BaseHeadActivity {
         } else {
             logo = ImageUtil.getBitmap(this, R.drawable.can);
         }
-        Bitmap logoBmp = ImageUtil.getBitmap(this, R.drawable.qiantuibeijing);
         // The map is serialized to JSON and encoded into the QR; the bitmap is kept in bmp.
-        bmp = QRCodeUtil.createQRCodeWithLogo(GsonUtil.GsonString(map), logoBmp);
+        bmp = QRCodeUtil.createQRCodeWithLogo(GsonUtil.GsonString(map), logo);
         ImageUtil.setimg(CodeActivity3.this, bmp, codeImg, 0);
     }
 
@@ -373,7 +376,7 @@ public class CodeActivity3 extends BaseHeadActivity {
 
     /**
      * Sends the participant to improvetosupport for this meeting and shows the server message
-     * whatever the code.
+     * whatever the code. On success the list is reloaded.
      */
     public void improvetosupport(int participant_id) {
         showLoading(false);
@@ -382,7 +385,15 @@ public class CodeActivity3 extends BaseHeadActivity {
             public void onNext(BaseModel result) {
                 dismissLoading();
                 showToast(result.getMessage());
-                result.getCode();
+                if (result.getCode() == 0) {
+                    page = 0;
+                    adapter.clear();
+                    if (getIntent().getStringExtra("activity").equals("MeetingDetailsActivity")) {
+                        get_meeting_all_list();
+                    } else {
+                        get_meeting_user_list();
+                    }
+                }
             }
 
             @Override
@@ -425,7 +436,7 @@ public class CodeActivity3 extends BaseHeadActivity {
                         LandingoverdueUtil.verification( result,getContext(),getActivity());
                     }
                 } else {
-
+                    LandingoverdueUtil.verification( result,getContext(),getActivity());
                     showToast("获取邀请码失败");
                 }
 
@@ -433,6 +444,13 @@ public class CodeActivity3 extends BaseHeadActivity {
 
             @Override
             public void onError(Throwable e) {
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadMore(false);
+                }
+                if (page > 0) {
+                    page = page - 1;
+                }
                 showToast("获取邀请码失败");
             }
         });
@@ -468,7 +486,7 @@ public class CodeActivity3 extends BaseHeadActivity {
                         LandingoverdueUtil.verification( result,getContext(),getActivity());
                     }
                 } else {
-
+                    LandingoverdueUtil.verification( result,getContext(),getActivity());
                     showToast("获取邀请码失败");
                 }
 
@@ -476,6 +494,13 @@ public class CodeActivity3 extends BaseHeadActivity {
 
             @Override
             public void onError(Throwable e) {
+                if (refreshLayout != null) {
+                    refreshLayout.finishRefresh(false);
+                    refreshLayout.finishLoadMore(false);
+                }
+                if (page > 0) {
+                    page = page - 1;
+                }
                 showToast("获取邀请码失败");
             }
         });
