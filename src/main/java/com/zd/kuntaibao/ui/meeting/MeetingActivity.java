@@ -83,7 +83,7 @@ public class MeetingActivity extends BaseHeadActivity {
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // Example: the server reports page 2 of 3, so current_page is 3 and no further
                 // request is sent.
-                if (current_page == total_pages) { //当前页是最后一页了
+                if (current_page >= total_pages) { //当前页是最后一页了
                     // Load-more must still be finished here, or the footer keeps spinning.
                     refreshlayout.finishLoadMore(true);
                     showToast("没有更多数据了");
@@ -192,7 +192,14 @@ public class MeetingActivity extends BaseHeadActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        dismissLoading();
+                        if (refreshLayout != null) {
+                            refreshLayout.finishRefresh(false);
+                            refreshLayout.finishLoadMore(false);
+                        }
+                        if (page > 0) {
+                            page--;
+                        }
                     }
                 });
     }
