@@ -94,6 +94,7 @@ public class MeetingUserActivity extends BaseHeadActivity {
                             // The refresh indicators are only finished when the response code is
                             // 0.
                             showToast("获取邀请码失败");
+                            LandingoverdueUtil.verification(model,getContext(),getActivity());
                         }
                     }
 
