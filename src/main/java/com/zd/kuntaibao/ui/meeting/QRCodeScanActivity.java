@@ -195,7 +195,8 @@ public class QRCodeScanActivity extends BarcodeCameraScanActivity {
                                                 // 处理失败的情况
                                                 ToastUtil.show("解析失败");
                                                 LogUtils.v("解析失败");
-                                            });
+                                            })
+                                            .addOnCompleteListener(task -> scanner.close());
                                 } catch (Exception e) {
                                     ToastUtil.show("解析失败" + e.getMessage());
                                     LogUtils.v("解析失败" + e.getMessage());
