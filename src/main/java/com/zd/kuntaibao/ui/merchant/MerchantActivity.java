@@ -93,6 +93,12 @@ public class MerchantActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                // Text typed since the last request starts that query again from page 0.
+                if (!search.equals(requested_search)) {
+                    page = 0;
+                    get_shop();
+                    return;
+                }
                 if (current_page == total_pages) {
                     refreshLayout.finishLoadMore(true);
                     showToast("没有更多数据了");
@@ -142,6 +148,7 @@ public class MerchantActivity extends BaseActivity {
     }
 
     String search = "";
+    private String requested_search = "";
 
     @Override
     protected int getLayoutId() {
@@ -197,6 +204,7 @@ public class MerchantActivity extends BaseActivity {
 
     public void get_shop() {
         showLoading(false);
+        requested_search = search;
         ApiRetrofit.getApiService().get_shops(page, size, search)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -238,6 +246,10 @@ public class MerchantActivity extends BaseActivity {
                             refreshLayout.finishLoadMore(true);
                         }
                         dismissLoading();
+                        // The failed page is requested again on the next load-more.
+                        if (page > 0) {
+                            page--;
+                        }
                         // A null message is shown as "null" instead of being passed on as null.
                         showToast(e.getMessage() + "");
                     }
