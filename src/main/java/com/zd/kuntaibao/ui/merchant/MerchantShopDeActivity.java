@@ -231,22 +231,24 @@ public class MerchantShopDeActivity extends BaseActivity {
                         // Dismissed first, so the loading view goes away even when the code below
                         // throws.
                         dismissLoading();
-                        // The price comes from the first SKU. If skus is empty, get(0) throws, and
-                        // the catch below ends the fill-in, but bean is already set by then.
+                        // The price comes from the first SKU; with no SKUs the price text keeps its
+                        // layout value.
                         try {
                             //判断返回code
                             if (model.getCode() == 0) {
                                 // bean is set before any view is filled, so the parameter and buy
                                 // taps work even if a later step throws.
                                 bean = model.getList();
-                                priceTxt1.setText("￥" + DataFormat.toDecimal("" + model.getList().getSkus().get(0).getactual_price()));
+                                if (model.getList().getSkus() != null && !model.getList().getSkus().isEmpty()) {
+                                    priceTxt1.setText("￥" + DataFormat.toDecimal("" + model.getList().getSkus().get(0).getactual_price()));
+                                }
                                 // With no freight template the shipping text keeps its layout
                                 // default.
                                 if (bean.getFreight_template() != null) {
                                     //是否包邮
                                     if (bean.getFreight_template().isIs_free()) {
                                         shipping_feeTxt.setText("运费：包邮");
-                                    } else {
+                                    } else if (bean.getFreight_template().getDefault_rule() != null) {
                                         //商品运费
                                         shipping_feeTxt.setText("运费：" + DataFormat.toDecimal("" + bean.getFreight_template().getDefault_rule().getBase_fee()) + "起");
                                     }
@@ -282,9 +284,10 @@ public class MerchantShopDeActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
-                        // Messages containing "hostname", such as unresolved-host errors, show a
-                        // generic network error. Any other message is shown as is.
-                        showToast(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                        // A missing message, or one containing "hostname", such as unresolved-host
+                        // errors, shows a generic network error. Any other message is shown as is.
+                        String msg = e.getMessage();
+                        showToast(msg == null || msg.contains("hostname") ? "网络错误" : msg);
                     }
                 });
     }
