@@ -69,6 +69,7 @@ public class MerchantShopListActivity extends BaseActivity {
     @BindView(R.id.searchLin)
     LinearLayout searchLin;
     String search = "";
+    private String requested_search = "";
     @BindView(R.id.returnLin)
     RelativeLayout returnLin;
     @BindView(R.id.titleTxt)
@@ -97,6 +98,12 @@ public class MerchantShopListActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
+                // Text typed since the last request starts that query again from page 0.
+                if (!search.equals(requested_search)) {
+                    page = 0;
+                    get_shop();
+                    return;
+                }
                 // Paging stops only when the server's current page equals its total pages. Any
                 // other pair requests the next page.
                 if (current_page == total_pages) {
@@ -177,6 +184,7 @@ public class MerchantShopListActivity extends BaseActivity {
      */
     public void get_shop() {
         showLoading(false);
+        requested_search = search;
         ApiRetrofit.getApiService()
                 .get_distribution_shop_list(page, size, search, shop_id)
                 .subscribeOn(Schedulers.io())
@@ -218,6 +226,9 @@ public class MerchantShopListActivity extends BaseActivity {
                             refreshLayout.finishLoadMore(true);
                         }
                         dismissLoading();
+                        if (page > 0) {
+                            page--;
+                        }
                         showToast("" + e.getMessage());
                     }
                 });
