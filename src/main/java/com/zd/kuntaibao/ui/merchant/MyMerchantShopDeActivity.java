@@ -135,6 +135,9 @@ LinearLayout bannerLin1;
             public void onClick(View view) {
                 // Serialises the parameters to JSON and parses them back as ProductParamsBean, the
                 // element type the dialog takes.
+                if (bean == null) {
+                    return;
+                }
                 List<ProductModel.ListBean.ProductParamsBean> jsonList = GsonUtil.jsonToList(GsonUtil.GsonString(bean.getParameters()), ProductModel.ListBean.ProductParamsBean.class);
                 new ProductParametersDialog(MyMerchantShopDeActivity.this, MyMerchantShopDeActivity.this,jsonList).show();
 
@@ -172,6 +175,9 @@ LinearLayout bannerLin1;
             @Override
             public void onClick(View view) {
                 // Expects at least one URL in list: the banners fill it when the detail arrives.
+                if (list.isEmpty()) {
+                    return;
+                }
                 startActivity(new Intent(MyMerchantShopDeActivity.this, ZoomImgActivity.class).putExtra("url", list.get(0)));
             }
         });
@@ -232,16 +238,17 @@ LinearLayout bannerLin1;
                             // below.
                             if (model.getCode() == 0) {
                                 bean = model.getList();
-                                // Shows the first SKU's actual price. An empty SKU list throws,
-                                // the catch below swallows it, and bean stays set while the other
-                                // fields stay blank.
-                                priceTxt1.setText("￥" + DataFormat.toDecimal(model.getList().getSkus().get(0).getactual_price() + ""));
+                                // Shows the first SKU's actual price. With no SKUs the price text
+                                // keeps its layout value.
+                                if (model.getList().getSkus() != null && !model.getList().getSkus().isEmpty()) {
+                                    priceTxt1.setText("￥" + DataFormat.toDecimal(model.getList().getSkus().get(0).getactual_price() + ""));
+                                }
                                 // Without a freight template the shipping text keeps its layout
                                 // value.
                                 if (bean.getFreight_template() != null) {
                                     if (bean.getFreight_template().isIs_free()) {
                                         shipping_feeTxt.setText("运费：包邮");
-                                    } else {
+                                    } else if (bean.getFreight_template().getDefault_rule() != null) {
                                         shipping_feeTxt.setText("运费：" + DataFormat.toDecimal(bean.getFreight_template().getDefault_rule().getBase_fee() + "") + "起");
                                     }
                                 }
@@ -276,7 +283,7 @@ LinearLayout bannerLin1;
                         dismissLoading();
                         // Messages containing "hostname" get a generic network error; any other
                         // message is shown as is.
-                        if (e.getMessage().contains("hostname")) {
+                        if (e.getMessage() == null || e.getMessage().contains("hostname")) {
                             showToast("网络错误");
                         } else {
                             showToast(e.getMessage());
