@@ -84,7 +84,7 @@ public class MessageActivity extends BaseHeadActivity {
                         refreshLayout.finishLoadMore(true);
                     }
                 } else {
-                    page++;
+                    page = 0;
                     get_systemmessagelist();
                 }
             }
