@@ -53,11 +53,22 @@ public class ModifyActivity extends BaseActivity {
     @BindView(R.id.codeLin)
     LinearLayout codeLin;
 
+    private CountDownTimer countDownTimer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -136,7 +147,7 @@ public class ModifyActivity extends BaseActivity {
                     // Started only on code 0. It runs 60 s in 1 s ticks, so a tick at 59 500 ms
                     // left shows "59秒". The label then differs from "发送", which blocks resending
                     // until onFinish.
-                    new CountDownTimer(60000, 1000) {
+                    countDownTimer = new CountDownTimer(60000, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                             sendTxt.setText(millisUntilFinished / 1000 + "秒");
