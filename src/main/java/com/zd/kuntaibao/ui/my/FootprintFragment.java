@@ -118,8 +118,8 @@ public class FootprintFragment extends BaseFragmentLazyLoad {
                         if (records_current_page == records_total_pages) {
                             ToastUtil.show("没有更多数据了");
                             return;
-                        } else {
-                            // Incremented before the request, and not rolled back if the request
+                        } else if (!records_loading) {
+                            // Incremented before the request, and rolled back if the request
                             // fails.
                             records_page++;
                             get_records();
@@ -134,16 +134,19 @@ public class FootprintFragment extends BaseFragmentLazyLoad {
     int records_size = 21;
     int records_current_page;
     int records_total_pages;
+    boolean records_loading;
     CommonRecyclerAdapter<VideoModel.ListBean> records_adapter;
     List<VideoModel.ListBean> records_list = new ArrayList<>();
 
     public void get_records() {
+        records_loading = true;
         ApiRetrofit.getApiService().get_records(records_page, records_size)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleObserver<MyLikeVideoModel>() {
                     @Override
                     public void onNext(MyLikeVideoModel bean) {
+                        records_loading = false;
                         try {
                             if (bean.getCode() == 0) {
                                 // Page 0 replaces all content; later pages are appended.
@@ -180,8 +183,13 @@ public class FootprintFragment extends BaseFragmentLazyLoad {
 
                     @Override
                     public void onError(Throwable e) {
+                        records_loading = false;
+                        if (records_page > 0) {
+                            records_page--;
+                        }
                         // Messages containing "hostname" are shown as a generic network error.
-                        showToast(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                        String msg = e.getMessage();
+                        showToast(msg == null || msg.contains("hostname") ? "网络错误" : msg);
                     }
                 });
     }
