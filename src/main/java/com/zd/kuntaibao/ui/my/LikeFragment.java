@@ -43,6 +43,7 @@ public class LikeFragment extends BaseFragmentLazyLoad {
     int like_page = 0;
     int like_current_page;
     int like_total_pages;
+    boolean like_loading;
     /**
      * Sent as the page size on every request and also passed to the player screen.
      */
@@ -146,6 +147,9 @@ public class LikeFragment extends BaseFragmentLazyLoad {
                             ToastUtil.show("没有更多数据了");
                             return;
                         }
+                        if (like_loading) {
+                            return;
+                        }
                         like_page++;
                         get_video_like_list();
 
@@ -159,12 +163,14 @@ public class LikeFragment extends BaseFragmentLazyLoad {
 
     //视频-我喜欢的列表
     public void get_video_like_list() {
+        like_loading = true;
         ApiRetrofit.getApiService().get_video_like_list(like_page, like_size)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleObserver<MyLikeVideoModel>() {
                     @Override
                     public void onNext(MyLikeVideoModel model) {
+                        like_loading = false;
                         try {
                             if (model.getCode() == 0) {
 
@@ -216,6 +222,10 @@ public class LikeFragment extends BaseFragmentLazyLoad {
 
                     @Override
                     public void onError(Throwable e) {
+                        like_loading = false;
+                        if (like_page > 0) {
+                            like_page--;
+                        }
                         //主机名解析失败时提示网络错误
                         String msg = e.getMessage();
                         // Messages about failing to resolve the hostname are replaced with a
