@@ -48,6 +48,7 @@ import com.zd.kuntaibao.util.SPUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -124,6 +125,7 @@ public class MyFragment extends BaseFragmentLazyLoad {
     private List<Fragment> fragments = new ArrayList<>();
     private ViewpagerAdapter adapter;
     public static OnSelectedListener onSelectedListener;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
     /**
@@ -196,7 +198,7 @@ public class MyFragment extends BaseFragmentLazyLoad {
                 .subscribe(new Observer<LiveUserModel>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-
+                        disposables.add(disposable);
                     }
 
                     @Override
@@ -206,8 +208,8 @@ public class MyFragment extends BaseFragmentLazyLoad {
                         // the server returns 0.
                         if (model.getCode() == 1) {
                             sendroom_info();
-                        } else {
-                            // Any other code is cached both in Constants and in preferences under
+                        } else if (model.getCode() == 0) {
+                            // A code of 0 is cached both in Constants and in preferences under
                             // "liveusermodel" before the views are filled.
                             Constants.LIVEUSERMODEL = model;
                             SPUtils.put(getContext(), "liveusermodel", GsonUtil.GsonString(model));
@@ -219,6 +221,8 @@ public class MyFragment extends BaseFragmentLazyLoad {
                                 fansCountTxt.setText(model.getFans_count() + "");
                                 focusCountTxt.setText(model.getFocus_count() + "");
                             }
+                        } else {
+                            LandingoverdueUtil.verification(model, getContext(), getActivity());
                         }
                     }
 
@@ -246,7 +250,7 @@ public class MyFragment extends BaseFragmentLazyLoad {
                 .subscribe(new Observer<IsVipModel>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
-
+                        disposables.add(disposable);
                     }
 
                     @Override
@@ -291,7 +295,7 @@ public class MyFragment extends BaseFragmentLazyLoad {
                 .subscribe(new Observer<BaseModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -308,9 +312,9 @@ public class MyFragment extends BaseFragmentLazyLoad {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors whose message mentions "hostname" are shown as a generic network
-                        // error; all others show the raw message.
-                        showToast(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                        // Errors with no message or one that mentions "hostname" are shown as a
+                        // generic network error; all others show the raw message.
+                        showToast(e.getMessage() == null || e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
                     }
 
                     @Override
@@ -334,6 +338,12 @@ public class MyFragment extends BaseFragmentLazyLoad {
         super.onResume();
         get_systemmessage();
         get_user();
+    }
+
+    @Override
+    public void onDestroyView() {
+        disposables.clear();
+        super.onDestroyView();
     }
 
     @OnClick({R.id.fansLin1, R.id.fansLin2, R.id.fansLin3, R.id.addressLin,
