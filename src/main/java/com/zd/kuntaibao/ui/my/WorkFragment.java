@@ -58,6 +58,7 @@ public class WorkFragment extends BaseFragmentLazyLoad {
     int my_current_page;
     int my_total_pages;
     int my_size = 21;
+    boolean my_loading = false;
 
     //我的视频集合数据
     CommonRecyclerAdapter<VideoModel.ListBean> my_adapter;
@@ -170,6 +171,9 @@ public class WorkFragment extends BaseFragmentLazyLoad {
                             ToastUtil.show("没有更多数据了");
                             return;
                         }
+                        if (my_loading) {
+                            return;
+                        }
                         my_page++;
                         get_myvideos();
                     }
@@ -182,15 +186,18 @@ public class WorkFragment extends BaseFragmentLazyLoad {
     public void get_myvideos() {
         // Requests on the IO thread and handles the result on the main thread, because the handler
         // touches views.
-        ApiRetrofit.getApiService().get_myvideos(my_page, my_size).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        final int page = my_page;
+        my_loading = true;
+        ApiRetrofit.getApiService().get_myvideos(page, my_size).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleObserver<MyVideoModel>() {
                     @Override
                     public void onNext(MyVideoModel model) {
+                        my_loading = false;
                         try {
                             if (model.getCode() == 0) {
                                 // Page 0 clears both the list and the adapter, so a reload
                                 // replaces the items instead of appending.
-                                if (my_page == 0) {
+                                if (page == 0) {
                                     my_list.clear();
                                     my_adapter.clear();
                                 }
@@ -200,7 +207,7 @@ public class WorkFragment extends BaseFragmentLazyLoad {
                                     noDataLin.setVisibility(View.GONE);
                                     my_list = model.getList();
                                     my_adapter.addAll(my_list);
-                                    if (my_page == 0) {
+                                    if (page == 0) {
                                         my_adapter.notifyDataSetChanged();
                                     } else {
                                         //防止上拉加载，刷新全部
@@ -214,7 +221,7 @@ public class WorkFragment extends BaseFragmentLazyLoad {
                                 } else {
                                     // The empty view appears only when page 0 has no list. A later
                                     // page without a list leaves the shown items.
-                                    if (my_page == 0) {
+                                    if (page == 0) {
                                         noDataLin.setVisibility(View.VISIBLE);
                                     }
                                 }
@@ -229,6 +236,10 @@ public class WorkFragment extends BaseFragmentLazyLoad {
 
                     @Override
                     public void onError(Throwable e) {
+                        my_loading = false;
+                        if (page > 0 && my_page == page) {
+                            my_page--;
+                        }
                         // Errors whose message mentions "hostname" show a fixed network-error
                         // text. Other messages are shown as is.
                         showToast(e.getMessage() != null && e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
