@@ -53,6 +53,7 @@ public class AfterSalesActivity extends BaseActivity {
      */
     private int current_page;
     private int total_pages;
+    private boolean loading;
     private CommonRecyclerAdapter<AfterSaleModel.ListBean> adapter;
     List<AfterSaleModel.ListBean> list = new ArrayList<>();
 
@@ -163,6 +164,9 @@ public class AfterSalesActivity extends BaseActivity {
                             showToast("没有更多数据了");
                             return;
                         }
+                        if (loading) {
+                            return;
+                        }
                         // The request reads page, so page must go up before the call.
                         page++;
                         get_myaftersalelist();
@@ -194,12 +198,14 @@ public class AfterSalesActivity extends BaseActivity {
      * later pages append.
      */
     public void get_myaftersalelist() {
+        loading = true;
         ApiRetrofit.getApiService().get_myaftersalelist(page, size)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleObserver<AfterSaleModel>() {
                     @Override
                     public void onNext(AfterSaleModel model) {
+                        loading = false;
                         dismissLoading();
 
                         current_page = model.getCurrent_page();
@@ -226,7 +232,10 @@ public class AfterSalesActivity extends BaseActivity {
                     // A failed request leaves the list as it is.
                     @Override
                     public void onError(Throwable e) {
-
+                        loading = false;
+                        if (page > 0) {
+                            page--;
+                        }
                     }
                 });
     }
