@@ -59,6 +59,7 @@ public class OrderActivity1 extends BaseActivity {
      */
     private int page = 0;
     private int size = 20;
+    private boolean loading;
 
     @Override
     protected int getLayoutId() {
@@ -212,6 +213,9 @@ public class OrderActivity1 extends BaseActivity {
                             showToast("没有更多数据了");
                             return;
                         }
+                        if (loading) {
+                            return;
+                        }
                         // page advances before the request, so each bottom-reach asks for the next
                         // page.
                         page++;
@@ -243,19 +247,22 @@ public class OrderActivity1 extends BaseActivity {
      * Fetches the current page. Page 0 replaces the adapter's contents and later pages append.
      */
     public void get_order() {
+        final int requested = page;
+        loading = true;
         ApiRetrofit.getApiService().get_distribution_order(page, size)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleObserver<OrderModel2>() {
                     @Override
                     public void onNext(OrderModel2 model) {
+                        loading = false;
                         dismissLoading();
                         // The counters are taken before the code check, so an error response still
                         // updates them.
                         current_page = model.getCurrent_page();
                         total_pages = model.getTotal_pages();
                         // Clearing on page 0 happens even when the response code is not 0.
-                        if (page == 0) {
+                        if (requested == 0) {
                             adapter.clear();
                         }
                         if (model.getCode() == 0) {
@@ -273,6 +280,12 @@ public class OrderActivity1 extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        loading = false;
+                        dismissLoading();
+                        if (page > 0) {
+                            page--;
+                        }
+                        showToast(e.getMessage());
                     }
                 });
     }
