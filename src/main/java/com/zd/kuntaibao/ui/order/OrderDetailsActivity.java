@@ -5,6 +5,7 @@ import com.zd.kuntaibao.apiservices.ApiRetrofit;
 import com.zd.kuntaibao.apiservices.SimpleObserver;
 import com.zd.kuntaibao.base.BaseActivity;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zd.kuntaibao.ui.order.model.OrderModel;
 import com.zd.kuntaibao.util.DataFormat;
@@ -57,6 +58,8 @@ public class OrderDetailsActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        dismissLoading();
+                        Toast.makeText(OrderDetailsActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
