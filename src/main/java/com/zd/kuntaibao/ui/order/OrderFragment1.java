@@ -220,7 +220,7 @@ public class OrderFragment1 extends BaseFragmentLazyLoad {
 
     /**
      * Deletes the order whose number is passed as smallvideoid. It sends the JSON body
-     * {"order_no": ...} and, on code 0, removes the row at the captured position.
+     * {"order_no": ...} and, on code 0, removes the row that holds that order number.
      */
     public void video_delete(String smallvideoid, int position) {
         Map<String, String> map = new HashMap<>();
@@ -233,8 +233,11 @@ public class OrderFragment1 extends BaseFragmentLazyLoad {
                     @Override
                     public void onNext(BaseModel result) {
                         if (result.getCode() == 0) {
-                            adapter.remove(position);
-                            adapter.notifyItemChanged(position);
+                            int index = findPosition(smallvideoid);
+                            if (index >= 0) {
+                                adapter.remove(index);
+                                adapter.notifyItemChanged(index);
+                            }
                         } else {
                             // Any non-zero code goes to LandingoverdueUtil.verification.
                             LandingoverdueUtil.verification(result, getContext(), getActivity());
@@ -245,7 +248,8 @@ public class OrderFragment1 extends BaseFragmentLazyLoad {
                     public void onError(Throwable e) {
                         // Errors whose message mentions a hostname show a generic network error.
                         // Other errors show their own message.
-                        ToastUtil.show(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                        String msg = e.getMessage();
+                        ToastUtil.show(msg == null || msg.contains("hostname") ? "网络错误" : msg);
                     }
                 });
     }
@@ -265,8 +269,11 @@ public class OrderFragment1 extends BaseFragmentLazyLoad {
                     public void onNext(BaseModel result) {
                         dismissLoading();
                         if (result.getCode() == 0) {
-                            adapter.getItem(position).setPayment_state("Completed");
-                            adapter.notifyItemChanged(position);
+                            int index = findPosition(order_no);
+                            if (index >= 0) {
+                                adapter.getItem(index).setPayment_state("Completed");
+                                adapter.notifyItemChanged(index);
+                            }
                         } else {
                             LandingoverdueUtil.verification(result, getContext(), getActivity());
                         }
@@ -282,10 +289,20 @@ public class OrderFragment1 extends BaseFragmentLazyLoad {
 
     }
 
+    private int findPosition(String order_no) {
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (order_no != null && order_no.equals(adapter.getItem(i).getOrder_no())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     /**
      * Fetches page `page` with `size` items and appends the result to the adapter.
      */
     public void get_order() {
+        final int requested = page;
         Observable<OrderModel> model = ApiRetrofit.getApiService().get_order(page, size);
 
         model.subscribeOn(Schedulers.io())
@@ -307,7 +324,7 @@ public class OrderFragment1 extends BaseFragmentLazyLoad {
                         // The list is cleared here as well as in the refresh listener. onResume
                         // resets page to 0 without clearing, so without this a resume would
                         // duplicate the first page.
-                        if (page == 0) {
+                        if (requested == 0) {
                             adapter.clear();
                         }
                         if (result.getCode() == 0) {
@@ -328,6 +345,9 @@ public class OrderFragment1 extends BaseFragmentLazyLoad {
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh(true);
                             refreshLayout.finishLoadMore(true);
+                        }
+                        if (page > 0) {
+                            page--;
                         }
                     }
                 });
