@@ -210,6 +210,7 @@ public class OrderFragment2 extends BaseFragmentLazyLoad {
      * the adapter first, because onResume resets the page without clearing.
      */
     public void get_order() {
+        final int requested = page;
         Observable<OrderModel2> model = ApiRetrofit.getApiService().get_distribution_order(page, size);
 
         model.subscribeOn(Schedulers.io())
@@ -228,7 +229,7 @@ public class OrderFragment2 extends BaseFragmentLazyLoad {
                         // load-more check compares them.
                         current_page = result.getCurrent_page();
                         total_pages = result.getTotal_pages();
-                        if (page == 0) {
+                        if (requested == 0) {
                             adapter.clear();
                         }
                         if (result.getCode() == 0) {
@@ -250,6 +251,10 @@ public class OrderFragment2 extends BaseFragmentLazyLoad {
                             refreshLayout.finishRefresh(true);
                             refreshLayout.finishLoadMore(true);
                         }
+                        if (page > 0) {
+                            page--;
+                        }
+                        showToast(e.getMessage());
                     }
                 });
 
