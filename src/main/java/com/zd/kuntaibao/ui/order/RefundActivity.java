@@ -142,7 +142,7 @@ public class RefundActivity extends BaseHeadActivity {
             public void onError(Throwable e) {
                 try {
                     dismissLoading();
-                    showToast(e.getMessage().contains("hostname")?"网络错误":e.getMessage());
+                    showToast(e.getMessage()==null||e.getMessage().contains("hostname")?"网络错误":e.getMessage());
                 } catch (Exception e1) {
 
                 }
