@@ -84,8 +84,16 @@ public final class XXPermissions {
         context.startActivity(intent);
     }
 
-    public static void startPermissionActivity(Activity activity, List<String> names) {
-        startPermissionActivity(activity, names.toArray(new String[0]));
+    public static boolean isGranted(Context context, List<String> names) {
+        return isGranted(context, names.toArray(new String[0]));
+    }
+
+    public static void startPermissionActivity(Context context, List<String> names) {
+        startPermissionActivity(context, names.toArray(new String[0]));
+    }
+
+    public static void startPermissionActivity(Fragment fragment, List<String> names) {
+        startPermissionActivity(fragment.requireContext(), names);
     }
 
     private static Activity findActivity(Context context) {

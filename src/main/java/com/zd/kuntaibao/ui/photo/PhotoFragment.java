@@ -123,8 +123,8 @@ public class PhotoFragment extends BaseFragmentLazyLoad {
                     refreshLayout.finishLoadMore(true);
                     showToast("没有更多数据了");
                 } else {
-                    // The page number advances before the request and is not rolled back if the
-                    // request fails, so the next load-more asks for the page after the failed one.
+                    // The page number advances before the request and is rolled back if the
+                    // request fails, so the next load-more asks for the failed page again.
                     page++;
                     get_showimages();
                 }
@@ -279,7 +279,7 @@ public class PhotoFragment extends BaseFragmentLazyLoad {
                                     // The start index is where the new page begins. For example,
                                     // with 20 items already shown and 20 added, the count is 40
                                     // and the range starts at 20.
-                                    adapter.notifyItemRangeChanged(adapter.getItemCount() - list.size(), adapter.getItemCount());
+                                    adapter.notifyItemRangeChanged(adapter.getItemCount() - list.size(), list.size());
                                 }
                             } else {
                                 LandingoverdueUtil.verification(model, getContext(), getActivity());
@@ -292,15 +292,17 @@ public class PhotoFragment extends BaseFragmentLazyLoad {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (page > 1) {
+                            page--;
+                        }
                         try {
                             if (refreshLayout != null) {
                                 refreshLayout.finishRefresh(false);
                                 refreshLayout.finishLoadMore(false);
                             }
 
-                            // The message may be null. The resulting exception is swallowed below,
-                            // so no toast is shown in that case.
-                            showToast(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                            // A null message is shown as a network error too.
+                            showToast(e.getMessage() == null || e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
                         } catch (Exception e1) {
                         }
 
@@ -343,7 +345,7 @@ public class PhotoFragment extends BaseFragmentLazyLoad {
                     @Override
                     public void onError(Throwable e) {
                         try {
-                            showToast(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                            showToast(e.getMessage() == null || e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
                         } catch (Exception e1) {
                         }
 
@@ -481,7 +483,7 @@ public class PhotoFragment extends BaseFragmentLazyLoad {
                     @Override
                     public void onError(Throwable e) {
                         try {
-                            showToast(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                            showToast(e.getMessage() == null || e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
                         } catch (Exception e1) {
                         }
                     }
@@ -514,7 +516,7 @@ public class PhotoFragment extends BaseFragmentLazyLoad {
                     @Override
                     public void onError(Throwable e) {
                         try {
-                            showToast(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                            showToast(e.getMessage() == null || e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
                         } catch (Exception e1) {
                         }
                     }
@@ -552,7 +554,7 @@ public class PhotoFragment extends BaseFragmentLazyLoad {
                     @Override
                     public void onError(Throwable e) {
                         try {
-                            showToast(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                            showToast(e.getMessage() == null || e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
                         } catch (Exception e1) {
                         }
                     }
@@ -625,7 +627,7 @@ public class PhotoFragment extends BaseFragmentLazyLoad {
                         // settings page instead.
                         if (never) {
                             // 如果是被永久拒绝就跳转到应用权限系统设置页面
-                            XXPermissions.startPermissionActivity(getContext(), Manifest.permission.READ_PHONE_STATE);
+                            XXPermissions.startPermissionActivity(getContext(), permissions);
                             showToast("请手动打开权限");
                         } else {
                             showToast("获取权限失败");
