@@ -4,6 +4,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -159,6 +160,12 @@ public class PicListActivity extends BaseActivity {
             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                 saveBitmap(resource);
             }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                downDialog.dismiss();
+                ToastUtil.show("保存失败");
+            }
         });
     }
 
@@ -185,7 +192,7 @@ public class PicListActivity extends BaseActivity {
     void saveBitmapToDCIM(Bitmap photo) {
         // The name follows IMG_yyyyMMdd_HHmmss.jpg, taken from the clock at save time.
         String fileName = "IMG_" + DATE_FORMAT.format(new Date(System.currentTimeMillis())) + ".jpg";
-        File file = new File(GALLERY_PATH, fileName);
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + File.separator + "Camera", fileName);
         FileUtils.makeDirs(file.getAbsolutePath());
 
         ContentValues values = new ContentValues();
@@ -219,11 +226,13 @@ public class PicListActivity extends BaseActivity {
             if (down >= list.size()) {
                 showToast("下载完成");
                 downDialog.dismiss();
+                down = 0;
             } else {
                 downFile();
             }
         } catch (Exception e) {
             dismissLoading();
+            downDialog.dismiss();
             ToastUtil.show("保存失败" + e.getMessage());
             e.printStackTrace();
             // 删除已插入但未写完的媒体记录
@@ -244,6 +253,9 @@ public class PicListActivity extends BaseActivity {
     void saveBitmapNone(Bitmap photo) {
         String fileName = "IMG_" + DATE_FORMAT.format(new Date(System.currentTimeMillis())) + ".jpg";
         File file = new File(GALLERY_PATH, fileName);
+        for (int i = 1; file.exists(); i++) {
+            file = new File(GALLERY_PATH, fileName.replace(".jpg", "_" + i + ".jpg"));
+        }
 
         FileOutputStream outputStream = null;
         try {
@@ -260,11 +272,13 @@ public class PicListActivity extends BaseActivity {
             if (down >= list.size()) {
                 showToast("下载完成");
                 downDialog.dismiss();
+                down = 0;
             } else {
                 downFile();
             }
         } catch (IOException e) {
             dismissLoading();
+            downDialog.dismiss();
             ToastUtil.show("保存失败" + e.getMessage());
             e.printStackTrace();
         }finally {
@@ -384,9 +398,8 @@ public class PicListActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         try {
                             dismissLoading();
-                            // e.getMessage() may be null. The surrounding catch swallows the
-                            // resulting exception, so this error path cannot crash the activity.
-                            showToast(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                            // e.getMessage() may be null; that is shown as a network error too.
+                            showToast(e.getMessage() == null || e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
                         } catch (Exception e1) {
 
                         }
