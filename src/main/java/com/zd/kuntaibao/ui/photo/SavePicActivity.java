@@ -124,7 +124,7 @@ public class SavePicActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         try {
-                            showToast(e.getMessage().contains("hostname")?"网络错误":e.getMessage());
+                            showToast(e.getMessage()==null||e.getMessage().contains("hostname")?"网络错误":e.getMessage());
                         } catch (Exception ignored) {
                         }
                     }
@@ -231,7 +231,7 @@ public class SavePicActivity extends BaseActivity {
         String time = "IMG_" + DATE_FORMAT.format(new Date(System.currentTimeMillis()));
         time = time + ".jpg";
 
-        File file = new File(GALLERY_PATH, time);
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + File.separator + "Camera", time);
         FileUtils.makeDirs(file.getAbsolutePath());
 
         ContentValues values = new ContentValues();
@@ -291,7 +291,7 @@ public class SavePicActivity extends BaseActivity {
             }
             dismissLoading();
             ToastUtil.show("保存成功");
-        } catch (IOException e) {
+        } catch (Exception e) {
             dismissLoading();
             ToastUtil.show("保存失败"+e.getMessage());
             e.printStackTrace();
