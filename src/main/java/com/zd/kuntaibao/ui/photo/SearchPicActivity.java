@@ -33,7 +33,6 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executors;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -63,7 +62,7 @@ public class SearchPicActivity extends BaseActivity {
     // 拍摄照片
     protected void capture() {
         mCameraManager.takePicture(bytes -> new ImageSaveTask()
-                .executeOnExecutor(Executors.newSingleThreadExecutor(), bytes));
+                .executeOnExecutor(AsyncTask.SERIAL_EXECUTOR, bytes));
     }
 
     @Override
@@ -160,7 +159,7 @@ public class SearchPicActivity extends BaseActivity {
                         }
 
                         dismissLoading();
-                        showToast(e.getMessage().contains("hostname")?"网络错误":e.getMessage());
+                        showToast(e.getMessage()==null || e.getMessage().contains("hostname")?"网络错误":e.getMessage());
                     }
 
                     @Override
@@ -180,9 +179,10 @@ public class SearchPicActivity extends BaseActivity {
             path = ImageUtils.saveImage(datas[0]);
             LogUtils.v(path);
 
-            del_list.add(path);
             imgFile=new File(path);
+            final String savedPath = path;
             runOnUiThread(() -> {
+                del_list.add(savedPath);
                 search_face();
             });
 
