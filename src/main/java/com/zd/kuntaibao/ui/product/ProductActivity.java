@@ -75,6 +75,7 @@ public class ProductActivity extends BaseActivity {
     private int shop_id = 0;
     private int category_id = 0;
     String search = "";
+    private String requested_search = "";
 
     @Override
     protected int getLayoutId() {
@@ -101,6 +102,12 @@ public class ProductActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
+                // Text typed since the last request starts that query again from page 0.
+                if (!search.equals(requested_search)) {
+                    page = 0;
+                    get_shop();
+                    return;
+                }
                 // Both counters come from the last response. Before any response both are 0, so
                 // load-more reports no more data. finishLoadMore must be called here too, or the
                 // footer stays in its loading state.
@@ -204,6 +211,7 @@ public class ProductActivity extends BaseActivity {
 
     public void get_shop() {
         showLoading(false);
+        requested_search = search;
         ApiRetrofit.getApiService().get_commodity_library(page, size, category_id, search)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleObserver<ProductModel2>() {
@@ -239,6 +247,9 @@ public class ProductActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (page > 0) {
+                            page--;
+                        }
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh(true);
                             refreshLayout.finishLoadMore(true);
