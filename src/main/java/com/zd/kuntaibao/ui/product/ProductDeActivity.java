@@ -130,6 +130,9 @@ public class ProductDeActivity extends BaseActivity {
             public void onClick(View v) {
                 // Round-trips the parameters through JSON to turn them into the ProductParamsBean
                 // list type the dialog takes.
+                if (bean==null) {
+                    return;
+                }
                 String str= GsonUtil.GsonString(bean.getParameters());
                 List<ProductModel.ListBean.ProductParamsBean> list = GsonUtil.jsonToList(str, ProductModel.ListBean.ProductParamsBean.class);
                 new ProductParametersDialog(ProductDeActivity.this,ProductDeActivity.this,list).show();
@@ -168,6 +171,9 @@ public class ProductDeActivity extends BaseActivity {
         img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (list.isEmpty()) {
+                    return;
+                }
                 startActivity(new Intent(ProductDeActivity.this, ZoomImgActivity.class).putExtra("url",list.get(0)));
             }
         });
