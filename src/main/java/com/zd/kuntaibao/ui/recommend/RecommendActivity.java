@@ -183,6 +183,7 @@ public class RecommendActivity extends BaseActivity {
                     bmp = ImageUtil.captureView(codeImg);
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
+                    return;
                 }
 
                 WXImageObject imgObj = new WXImageObject(bmp);
@@ -206,7 +207,7 @@ public class RecommendActivity extends BaseActivity {
                         // 延迟截屏，截屏时隐藏顶部按钮
                         new Handler().postDelayed(new Runnable() {
                             // The buttons are made visible again right after the capture, whether
-                            // or not it threw, since errors here are only printed.
+                            // or not it threw; a failed capture is reported as a failed share.
                             public void run() {
                                 Bitmap bmp = null;
                                 returnImg.setVisibility(View.INVISIBLE);
@@ -220,6 +221,10 @@ public class RecommendActivity extends BaseActivity {
                                 returnImg.setVisibility(View.VISIBLE);
                                 rightImg.setVisibility(View.VISIBLE);
                                 listTxt.setVisibility(View.VISIBLE);
+                                if (bmp == null) {
+                                    showToast("分享失败");
+                                    return;
+                                }
 
                                 WXImageObject imgObj = new WXImageObject(bmp);
 
