@@ -51,6 +51,7 @@ public class RecommendListActivity extends BaseActivity {
     private int size = 20;
     private int current_page;
     private int total_pages;
+    private boolean loading = false;
     /**
      * Row 0 of the adapter is a placeholder that is drawn as the header. Each response's rows
      * replace list after they are added.
@@ -142,7 +143,7 @@ public class RecommendListActivity extends BaseActivity {
                     // is increased and the next page is appended.
                     if (current_page == total_pages) {
                         showToast("没有更多数据了");
-                    } else {
+                    } else if (!loading) {
                         //加载更多功能的代码
                         page++;
                         get_invite();
@@ -172,6 +173,7 @@ public class RecommendListActivity extends BaseActivity {
      * just the header row.
      */
     public void get_invite() {
+        loading = true;
         ApiRetrofit.getApiService().get_invite(page, size)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -179,6 +181,7 @@ public class RecommendListActivity extends BaseActivity {
                     @Override
                     public void onNext(InviteModel inviteModel) {
                         dismissLoading();
+                        loading = false;
                         current_page = inviteModel.getCurrent_page();
                         total_pages = inviteModel.getTotal_pages();
                         // On page 0 the adapter is cleared, and list, which is empty on the first
@@ -205,7 +208,12 @@ public class RecommendListActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        dismissLoading();
+                        loading = false;
+                        if (page > 0) {
+                            page--;
+                        }
+                        showToast("加载失败，请稍后重试");
                     }
                 });
     }
