@@ -30,6 +30,7 @@ public class RegisterActivity extends BaseActivity {
     EditText passEt;
     EditText nameEt;
     EditText inviteEt;
+    CountDownTimer countDownTimer;
 
     @Override
     protected int getLayoutId() {
@@ -53,6 +54,14 @@ public class RegisterActivity extends BaseActivity {
     protected void initData() {
         String code = (String) SPUtils.get(this, "ad_member_invite_code", Constants.INVITATION_CODE);
         inviteEt.setText(code);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     public void onViewClicked(View view) {
@@ -98,7 +107,7 @@ public class RegisterActivity extends BaseActivity {
             public void onNext(BaseModel m) {
                 showToast(m.getMessage());
                 if (m.getCode() == 0) {
-                    new CountDownTimer(60000, 1000) {
+                    countDownTimer = new CountDownTimer(60000, 1000) {
                         @Override
                         public void onTick(long millisUntilFinished) {
                             sendTxt.setText(millisUntilFinished / 1000 + "秒");
