@@ -251,9 +251,9 @@ public class ReportActivity2 extends BaseHeadActivity {
                         try {
                             dismissLoading();
                             String msg = e.getMessage();
-                            // Failures whose message mentions "hostname" are shown as a generic
-                            // network error; other messages are shown as they are.
-                            if (msg.contains("hostname")) {
+                            // Failures with no message, or whose message mentions "hostname", are
+                            // shown as a generic network error; other messages are shown as they are.
+                            if (msg == null || msg.contains("hostname")) {
                                 msg = "网络错误";
                             }
                             showToast(msg);
@@ -304,13 +304,20 @@ public class ReportActivity2 extends BaseHeadActivity {
                         privacyDialog2.dismiss();
                         if (all) {
                             showToast("获取权限成功");
+                            List<LocalMedia> picked=new ArrayList<>();
+                            for (LocalMedia media : selectList) {
+                                if(!media.getCompressPath().equals("add")){
+                                    picked.add(media);
+                                }
+                            }
                             PictureSelector.create(ReportActivity2.this)
                                     .openGallery(PictureMimeType.ofImage())
+                                    .maxSelectNum(4)
                                     .loadImageEngine(GlideEngine.createGlideEngine())
                                     .compress(true)
                                     .freeStyleCropEnabled(false)
                                     .rotateEnabled(false)
-                                    .selectionData(selectList)
+                                    .selectionData(picked)
                                     .forResult(188);
                         } else {
                             showToast("请手动打开权限");
