@@ -133,6 +133,9 @@ public class ShopDeActivity extends BaseActivity{
             @Override
             public void onClick(View v) {
                 // Reads the parameter list from the product that get_product stored in bean.
+                if (bean == null) {
+                    return;
+                }
                 List<ProductModel.ListBean.ProductParamsBean> product_params = bean.getProduct_params();
                 new ProductParametersDialog(ShopDeActivity.this,ShopDeActivity.this, product_params).show();
             }
@@ -213,8 +216,11 @@ public class ShopDeActivity extends BaseActivity{
         img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Opens the zoom screen with the first entry of list, so list must hold at least
-                // one url when img is tapped.
+                // Opens the zoom screen with the first entry of list. Taps made while list is
+                // still empty do nothing.
+                if (list.isEmpty()) {
+                    return;
+                }
                 startActivity(new Intent(ShopDeActivity.this, ZoomImgActivity.class)
                         .putExtra("url", list.get(0)));
             }
