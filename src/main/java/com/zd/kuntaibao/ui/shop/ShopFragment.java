@@ -134,9 +134,9 @@ public class ShopFragment extends BaseFragmentLazyLoad {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Relies on current_page being stored one-based in get_shop(). If they are not
-                // equal, the next zero-based page is requested.
-                if (current_page == total_pages) {
+                // Relies on current_page being stored one-based in get_shop(). While it is below
+                // total_pages, the next zero-based page is requested.
+                if (current_page >= total_pages) {
                     refreshLayout.finishLoadMore(true);
                     showToast("没有更多数据了");
                 } else {
@@ -273,9 +273,8 @@ public class ShopFragment extends BaseFragmentLazyLoad {
                     @Override
                     public void onError(Throwable e) {
                         try {
-                            // If the error has no message, the resulting NullPointerException is
-                            // swallowed here, so no toast is shown.
-                            showToast(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                            // An error with no message is shown as a network error too.
+                            showToast(e.getMessage() == null || e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
                         } catch (Exception ex) {
 
                         }
@@ -313,7 +312,7 @@ public class ShopFragment extends BaseFragmentLazyLoad {
                     @Override
                     public void onError(Throwable e) {
                         try {
-                            showToast(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                            showToast(e.getMessage() == null || e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
                         } catch (Exception ex) {
 
                         }
@@ -342,7 +341,7 @@ public class ShopFragment extends BaseFragmentLazyLoad {
                     @Override
                     public void onError(Throwable e) {
                         try {
-                            showToast(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                            showToast(e.getMessage() == null || e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
                         } catch (Exception ex) {
 
                         }
@@ -401,7 +400,7 @@ public class ShopFragment extends BaseFragmentLazyLoad {
                         // never means the system will not prompt again, so the settings page is
                         // opened instead.
                         if (never) {
-                            XXPermissions.startPermissionActivity(getContext(), "android.permission.READ_PHONE_STATE");
+                            XXPermissions.startPermissionActivity(getContext(), permissions);
                             showToast("请手动打开权限");
                         } else {
                             showToast("获取权限失败");
@@ -569,6 +568,9 @@ public class ShopFragment extends BaseFragmentLazyLoad {
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
+                        if (page > 0) {
+                            page--;
+                        }
                         showToast("" + e.getMessage());
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh(true);
@@ -663,7 +665,7 @@ public class ShopFragment extends BaseFragmentLazyLoad {
                     public void OnBannerClick(Object data, int position) {
                         // An all-digit url is treated as a product id. Of the other urls, only
                         // "看视频" does anything.
-                        if (TextUtils.isDigitsOnly(listBeans.get(position).getUrl())) {
+                        if (!TextUtils.isEmpty(listBeans.get(position).getUrl()) && TextUtils.isDigitsOnly(listBeans.get(position).getUrl())) {
                             startActivity(new Intent(getContext(), ShopDeActivity.class).putExtra("id", Integer.valueOf(listBeans.get(position).getUrl())));
                         } else {
                             if (listBeans.get(position).getUrl().equals("看视频")) {
@@ -705,7 +707,7 @@ public class ShopFragment extends BaseFragmentLazyLoad {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showToast("" + e.getMessage());
                     }
                 });
     }
