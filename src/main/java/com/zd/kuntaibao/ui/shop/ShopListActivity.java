@@ -94,6 +94,12 @@ public class ShopListActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
+                // Text typed since the last request starts that query again from page 0.
+                if (!search.equals(requested_search)) {
+                    page = 0;
+                    get_shop();
+                    return;
+                }
                 // Both values come from the last response; when the server's current page equals
                 // its total, no further page is requested and the footer is closed.
                 if (current_page == total_pages) {
@@ -228,6 +234,7 @@ public class ShopListActivity extends BaseActivity {
     private int current_page;
     private int total_pages;
     String search = "";
+    private String requested_search = "";
 
     /**
      * Loads one page using the current page, size, search and category_id, and shows a loading
@@ -237,6 +244,7 @@ public class ShopListActivity extends BaseActivity {
 
 
         showLoading(false);
+        requested_search = search;
         ApiRetrofit.getApiService().get_shop_list(page, size, search, category_id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleObserver<ShopModel>() {
             @Override
             public void onNext(ShopModel value) {
@@ -273,6 +281,9 @@ public class ShopListActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                if (page > 0) {
+                    page--;
+                }
                 // Errors close both refresh indicators as well, so the list can be pulled again.
                 if (refreshLayout != null) {
                     refreshLayout.finishRefresh(true);
