@@ -238,9 +238,10 @@ public class EditingMaterialsActivity extends BaseHeadActivity {
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
-                        // Errors whose message mentions "hostname" are shown as a network error.
-                        // Others show their raw message.
-                        showToast(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                        // Errors with no message, or whose message mentions "hostname", are shown
+                        // as a network error. Others show their raw message.
+                        String msg = e.getMessage();
+                        showToast(msg == null || msg.contains("hostname") ? "网络错误" : msg);
                     }
 
                     @Override
