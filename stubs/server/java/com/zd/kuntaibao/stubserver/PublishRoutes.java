@@ -13,7 +13,7 @@ import static com.zd.kuntaibao.stubserver.StubServer.ok;
 /**
  * Publishing videos: the upload stores the video and cover files (table "video_files", served
  * under /video/files/) and a row in "videos", the table the home tab, the feeds and "my videos"
- * (VideoRoutes) list.
+ * (VideoRoutes) list; and the user's school activities a video can be posted to.
  */
 final class PublishRoutes {
 
@@ -90,6 +90,16 @@ final class PublishRoutes {
             s.db.insert("videos", row);
             return ok("发布成功", "pre_upload_id", row.get("id").getAsInt(),
                     "video_upload_url", row.get("video").getAsString(), "cover_upload_url", row.get("cover").getAsString());
+        });
+        // get_myactivity: the school activities the user is registered in (table
+        // "school_registrations").
+        s.on("GET", "/schoolActivities/myActivity", req -> {
+            JsonObject user = req.user();
+            if (user == null) {
+                return StubServer.notLoggedIn();
+            }
+            int me = user.get("id").getAsInt();
+            return ok("获取成功", "list", s.db.where("school_registrations", r -> r.get("user_id").getAsInt() == me));
         });
         s.on("GET", "/video/files/{name}", req -> {
             JsonObject f = s.db.find("video_files", "name", req.p("name"));

@@ -170,6 +170,7 @@ public class PostVideoActivity extends BaseActivity {
      */
     void initAdapter() {
         get_video_categories();
+        get_myactivity();
 
         adapter =new CommonRecyclerAdapter<VideoCategoriesModel.ListBean>(this, R.layout.item_video_categories, list) {
             @Override
@@ -302,7 +303,15 @@ public class PostVideoActivity extends BaseActivity {
             img_path1=path + imgName;
 
             FileOutputStream fos = new FileOutputStream(filePic);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos); // 把 Bitmap 对象解析成流
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos); // 把 Bitmap 对象解析成流
+            } finally {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             saveSuccess = false;
@@ -528,7 +537,7 @@ public class PostVideoActivity extends BaseActivity {
 
                             // Errors mentioning "hostname" show as a network error; all others are
                             // reported as an upload timeout.
-                            String msg = e.getMessage().contains("hostname")?"网络错误":"上传视频超时，请重新上传";
+                            String msg = e.getMessage()!=null&&e.getMessage().contains("hostname")?"网络错误":"上传视频超时，请重新上传";
                             showToast(msg);
                         } catch (Exception e1) {
 
@@ -559,7 +568,7 @@ public class PostVideoActivity extends BaseActivity {
                         uploadProgressDialog.dismiss();
                         String msg="";
 
-                        if(e.getMessage().contains("hostname")){
+                        if(e.getMessage()==null||e.getMessage().contains("hostname")){
                             msg="网络错误";
                         }else{
                             // Unlike send_video, other errors show their raw message.
@@ -585,9 +594,13 @@ public class PostVideoActivity extends BaseActivity {
         int duration = 0;
         try {
             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-            mmr.setDataSource(mUri);
-            String time = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);//时长(毫秒)
-            duration = Integer.parseInt(time) / 1000;
+            try {
+                mmr.setDataSource(mUri);
+                String time = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);//时长(毫秒)
+                duration = Integer.parseInt(time) / 1000;
+            } finally {
+                mmr.release();
+            }
         } catch (Exception ex) {
             LogUtils.e("抛异常："+ex.getMessage());
         }
