@@ -133,7 +133,7 @@ public class FjVideoFragment extends BaseFragmentLazyLoad  {
                         privacyDialog.dismiss();
                         progressBar4.setVisibility(View.GONE);
                         // On a permanent denial the denied list is kept and noDataTxt is shown.
-                        // Tapping it runs getLocationClientOption again.
+                        // Tapping it opens the permission settings while they are still denied.
                         if (never) {
                             FjVideoFragment.this.permissions = permissions;
                             noDataTxt.setText("请打开位置权限\n点我去打开");
@@ -335,9 +335,10 @@ public class FjVideoFragment extends BaseFragmentLazyLoad  {
                                 videoPlayView.addMoreData(null);
                             }
                             videoPlayView.loadFailure();
-                            showToast(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                            String msg = e.getMessage();
+                            showToast(msg == null || msg.contains("hostname") ? "网络错误" : msg);
                         }catch (Exception e1){
-
+                            LogUtils.e("抛异常："+e1.getMessage());
                         }
 
                     }
@@ -349,6 +350,10 @@ public class FjVideoFragment extends BaseFragmentLazyLoad  {
 
     @OnClick(R.id.noDataTxt)
     public void onViewClicked() {
+        if (permissions != null && !XXPermissions.isGranted(getContext(), permissions)) {
+            XXPermissions.startPermissionActivity(this, permissions);
+            return;
+        }
         getLocationClientOption();
     }
 
