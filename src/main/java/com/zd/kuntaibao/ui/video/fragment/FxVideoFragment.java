@@ -258,6 +258,9 @@ public class FxVideoFragment extends BaseFragmentLazyLoad {
      * 获取普通视频列表数据
      */
     public void get_findvideo(List<VideoModel.ListBean> adlist) {
+        if (!isLoadMoreData) {
+            SPUtils.remove(getContext(), "oldlist");
+        }
         Constants.ISGENGDUO = false;
         Constants.IS_TIME = false;
 
@@ -322,9 +325,9 @@ public class FxVideoFragment extends BaseFragmentLazyLoad {
 
                                         noDataTxt.setVisibility(View.GONE);
                                         getAd(list);
-                                    } else {
-                                        // Here list is the field, so the previously delivered list
-                                        // is handed over again.
+                                    } else if (!isLoadMoreData) {
+                                        // Here list is the field, so on a refresh the previously
+                                        // delivered list is handed over again.
                                         getAd(list);
                                     }
 
@@ -346,8 +349,8 @@ public class FxVideoFragment extends BaseFragmentLazyLoad {
                             try {
                                 videoPlayView.loadFailure();
                                 String toast = e.getMessage();
-                                // A null message throws inside the try, and then no toast appears.
-                                if (toast.contains("hostname")) {
+                                // A null message is shown as a network error.
+                                if (toast == null || toast.contains("hostname")) {
                                     toast = "网络错误";
                                 }
                                 showToast(toast);
@@ -404,9 +407,9 @@ public class FxVideoFragment extends BaseFragmentLazyLoad {
 
                                         noDataTxt.setVisibility(View.GONE);
                                         getAd(list);
-                                    } else {
-                                        // Here list is the field, so the previously delivered list
-                                        // is handed over again.
+                                    } else if (!isLoadMoreData) {
+                                        // Here list is the field, so on a refresh the previously
+                                        // delivered list is handed over again.
                                         getAd(list);
                                     }
 
@@ -427,7 +430,7 @@ public class FxVideoFragment extends BaseFragmentLazyLoad {
                             try {
                                 videoPlayView.loadFailure();
                                 String toast = e.getMessage();
-                                if (toast.contains("hostname")) {
+                                if (toast == null || toast.contains("hostname")) {
                                     toast = "网络错误";
                                 }
                                 showToast(toast);
