@@ -53,7 +53,7 @@ public class GzVideoFragment extends BaseFragmentLazyLoad {
 
     /**
      * Set when a repeated home tap starts a refresh. The "首页"/"刷新完成" event is posted once and the
-     * flag cleared in the failure paths of get_focusvideolist.
+     * flag cleared in the success and failure paths of get_focusvideolist.
      */
     boolean click_home = false;
 
@@ -259,6 +259,11 @@ public class GzVideoFragment extends BaseFragmentLazyLoad {
 
                                 getAd(serviceGoodsModel.getList());
 
+                                if (click_home) {
+                                    EventBus.getDefault().post(new MessageEvent("首页", "刷新完成"));
+                                    click_home = false;
+                                }
+
                             } else {
                                 if (click_home) {
                                     EventBus.getDefault().post(new MessageEvent("首页", "刷新完成"));
@@ -306,8 +311,8 @@ public class GzVideoFragment extends BaseFragmentLazyLoad {
                             videoPlayView.loadFailure();
 
                             String toast = e.getMessage();
-                            // A null message throws inside the try, so no toast appears.
-                            if (toast.contains("hostname")) {
+                            // A null message is shown as a network error.
+                            if (toast == null || toast.contains("hostname")) {
                                 toast = "网络错误";
                             }
                             showToast(toast);
