@@ -255,13 +255,17 @@ public class TjVideoFragment extends BaseFragmentLazyLoad {
                                 }
                                 noDataTxt.setVisibility(View.GONE);
                                 getAd(data.getList());
+                                if(click_home){
+                                    EventBus.getDefault().post(new MessageEvent("首页","刷新完成"));
+                                    click_home=false;
+                                }
                             } else {
 
                                 if(click_home){
                                     EventBus.getDefault().post(new MessageEvent("首页","刷新完成"));
                                     // Resetting click_home after posting means each tap gets one
-                                    // reply. This happens on a non-zero code, an exception or
-                                    // onError.
+                                    // reply. This happens on success, a non-zero code, an
+                                    // exception or onError.
                                     click_home=false;
                                 }
                                 // On a failed first load the list is cleared and noDataTxt is
@@ -302,7 +306,7 @@ public class TjVideoFragment extends BaseFragmentLazyLoad {
                             }
                             videoPlayView.loadFailure();
 
-                            showToast(e.getMessage().contains("hostname")?"网络错误":e.getMessage());
+                            showToast(e.getMessage()==null||e.getMessage().contains("hostname")?"网络错误":e.getMessage());
 
                         }catch (Exception e2){}
                     }
