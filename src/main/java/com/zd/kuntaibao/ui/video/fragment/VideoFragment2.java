@@ -325,13 +325,14 @@ public class VideoFragment2 extends BaseFragmentLazyLoad {
                             // Code 0 means success; any other code is handed to
                             // LandingoverdueUtil.verification.
                             if (model.getCode() == 0) {
-                                if (model.getList() != null) {
+                                if (model.getList() != null && !model.getList().isEmpty()) {
 
                                     List<VideoModel.ListBean> s = model.getList();
                                     // Leftovers from the previous batch go in front so they keep
                                     // their order and can complete a group.
                                     if (ole_list != null) {
                                         s.addAll(0, ole_list);
+                                        ole_list = null;
                                     }
                                     getAd(s);
                                 }
@@ -345,9 +346,10 @@ public class VideoFragment2 extends BaseFragmentLazyLoad {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Messages containing "hostname" are shown as a generic network error, and
-                        // anything else is shown as is.
-                        showToast(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                        // Messages containing "hostname", or no message, are shown as a generic
+                        // network error, and anything else is shown as is.
+                        String msg = e.getMessage();
+                        showToast(msg == null || msg.contains("hostname") ? "网络错误" : msg);
                     }
                 });
     }
@@ -518,7 +520,11 @@ public class VideoFragment2 extends BaseFragmentLazyLoad {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (!(isLoadMoreData)) {
+                            videoPlayView.refreshVideoList(list);
+                        } else {
+                            videoPlayView.addMoreData(list);
+                        }
                     }
                 });
     }
