@@ -381,7 +381,7 @@ public class newVideoFragment extends BaseFragmentLazyLoad {
                         // all is false on a partial grant, and the picker is not opened.
                         if (all) {
                             showToast("获取权限成功");
-                            PictureSelector.create(getActivity())
+                            PictureSelector.create(newVideoFragment.this)
                                     .openGallery(PictureMimeType.ofVideo())
                                     .imageEngine(GlideEngine.createGlideEngine())
                                     .isWithVideoImage(false)
