@@ -217,6 +217,20 @@ public class AlivcVideoListView extends FrameLayout {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (currentPosition >= 0) {
+            startPlay(currentPosition);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        player.stop();
+        super.onDetachedFromWindow();
+    }
+
     private BaseVideoListAdapter.BaseHolder holderAt(int position) {
         if (position < 0) {
             return null;
