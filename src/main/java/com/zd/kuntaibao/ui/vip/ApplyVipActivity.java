@@ -118,7 +118,7 @@ public class ApplyVipActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         dismissLoading();
                         // 过滤一下不让弹网络错误 hostname
-                        if (e.getMessage().contains("hostname")) {
+                        if (e.getMessage() == null || e.getMessage().contains("hostname")) {
                             showToast("网络错误");
                         } else {
                             showToast(e.getMessage());
