@@ -82,9 +82,9 @@ public class AgentWalletActivity extends BaseHeadActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // current_page holds one past the page last received, so equality with total_pages
+                // current_page holds one past the page last received, so reaching total_pages
                 // means the last page is already shown.
-                if (current_page == total_pages) {
+                if (current_page >= total_pages) {
                     refreshlayout.finishLoadMore(true);
                     AgentWalletActivity.this.showToast("没有更多数据了");
                 } else {
@@ -103,6 +103,7 @@ public class AgentWalletActivity extends BaseHeadActivity {
             @Override
             public void onUpdate(BaseAdapterHelper helper, ServiceChargeModel.ListBean item, int position) {
                 if (item.getOrder_no() != null && !item.getOrder_no().isEmpty()) {
+                    helper.setVisible(R.id.orderTxt, View.VISIBLE);
                     helper.setText(R.id.orderTxt, "订单：    " + item.getOrder_no());
                 } else {
                     helper.setVisible(R.id.orderTxt, View.GONE);
@@ -159,6 +160,9 @@ public class AgentWalletActivity extends BaseHeadActivity {
                             } else {
                                 // A non-zero code leaves the total and the list untouched and is
                                 // passed to LandingoverdueUtil instead.
+                                if (page > 0) {
+                                    page--;
+                                }
                                 LandingoverdueUtil.verification(result, getContext(), getActivity());
                             }
                         } catch (Exception e) {
@@ -173,9 +177,13 @@ public class AgentWalletActivity extends BaseHeadActivity {
                                 refreshLayout.finishRefresh(false);
                                 refreshLayout.finishLoadMore(false);
                             }
-                            // Messages mentioning "hostname" are shown as a generic network error;
-                            // any other message is shown as received.
-                            showToast(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                            if (page > 0) {
+                                page--;
+                            }
+                            // Messages mentioning "hostname", or no message at all, are shown as a
+                            // generic network error; any other message is shown as received.
+                            String msg = e.getMessage();
+                            showToast(msg == null || msg.contains("hostname") ? "网络错误" : msg);
                         } catch (Exception e2) {
 
                         }
