@@ -26,6 +26,7 @@ import java.util.ArrayList;
 public class CommunityActivity extends BaseHeadActivity {
     private CommonRecyclerAdapter<CommunityList.ListBean> adapter;
     private int page = 0, size = 20, current_page, total_pages;
+    private boolean loading;
 
     @Override
     protected int getLayoutId() {
@@ -50,7 +51,7 @@ public class CommunityActivity extends BaseHeadActivity {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView view, int newState) {
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && !view.canScrollVertically(1) && current_page < total_pages) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !view.canScrollVertically(1) && current_page < total_pages && !loading) {
                     page++;
                     get_check_out_record();
                 }
@@ -64,23 +65,28 @@ public class CommunityActivity extends BaseHeadActivity {
     }
 
     public void get_check_out_record() {
+        loading = true;
         ApiRetrofit.getApiService().get_check_out_record(page, size)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleObserver<CommunityList>() {
                     @Override
                     public void onNext(CommunityList m) {
+                        loading = false;
                         if (m.getCode() == 0) {
                             current_page = m.getCurrent_page();
                             total_pages = m.getTotal_pages();
                             adapter.addAll(m.getList());
                         } else {
+                            if (page > 0) page--;
                             LandingoverdueUtil.verification(m, getContext(), getActivity());
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        loading = false;
+                        if (page > 0) page--;
                         LandingoverdueUtil.verification(e);
                     }
                 });
