@@ -90,6 +90,9 @@ public class DiamondWalletActivity extends BaseHeadActivity {
                             }
                             adapter.addAll(m.getList());
                         } else {
+                            if (page > 0) {
+                                page--;
+                            }
                             LandingoverdueUtil.verification(m, getContext(), getActivity());
                         }
                     }
@@ -98,6 +101,9 @@ public class DiamondWalletActivity extends BaseHeadActivity {
                     public void onError(Throwable e) {
                         refreshLayout.finishRefresh(false);
                         refreshLayout.finishLoadMore(false);
+                        if (page > 0) {
+                            page--;
+                        }
                         LandingoverdueUtil.verification(e);
                     }
                 });
