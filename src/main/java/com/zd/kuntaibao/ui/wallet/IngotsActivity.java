@@ -98,10 +98,9 @@ public class IngotsActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         try {
                             dismissLoading();
-                            // A message containing "hostname" gets a generic network-error toast.
-                            // The catch also absorbs the NullPointerException thrown when
-                            // getMessage returns null.
-                            showToast(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                            // A missing message, or one containing "hostname", gets a generic
+                            // network-error toast.
+                            showToast(e.getMessage() == null || e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
                         } catch (Exception ex) {
                         }
                     }
@@ -123,10 +122,14 @@ public class IngotsActivity extends BaseActivity {
                                 new IngotsRedeemDialog(IngotsActivity.this, m.getList().getIngotsIntegralRatio(), new IngotsRedeemDialog.OnSelectedListener() {
                                     @Override
                                     public void getData(String num) {
-                                        // Empty input sends no request. Integer.valueOf throws on
-                                        // text that is not an int.
+                                        // Empty input sends no request, and text that is not an
+                                        // int gets a toast instead.
                                         if (!num.isEmpty()) {
-                                            redeem_ingots(Integer.valueOf(num));
+                                            try {
+                                                redeem_ingots(Integer.valueOf(num));
+                                            } catch (NumberFormatException ex) {
+                                                showToast("请输入正确的元宝数量");
+                                            }
                                         }
                                     }
                                 }).show();
@@ -136,7 +139,7 @@ public class IngotsActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showToast(e.getMessage() == null || e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
                     }
                 });
     }
@@ -159,7 +162,7 @@ public class IngotsActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showToast(e.getMessage() == null || e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
                     }
                 });
     }
