@@ -60,6 +60,7 @@ public class IngotsListActivity extends BaseActivity {
 
     private int current_page;
     private int total_pages;
+    private boolean loading;
 
     @Override
     protected void initData() {
@@ -76,9 +77,10 @@ public class IngotsListActivity extends BaseActivity {
 
     @Override
     protected void onResume() {
-        // Resets to the first page on resume; the next response then clears the adapter before
-        // adding rows.
+        // Resets to the first page on resume and reloads it; the response then clears the adapter
+        // before adding rows.
         page = 0;
+        get_integral_record();
         super.onResume();
     }
 
@@ -123,6 +125,9 @@ public class IngotsListActivity extends BaseActivity {
                         showToast("没有更多数据了");
                         return;
                     } else {
+                        if (loading) {
+                            return;
+                        }
                         //加载更多功能的代码
                         page++;
 
@@ -147,6 +152,8 @@ public class IngotsListActivity extends BaseActivity {
     public void get_integral_record() {
         // The "op" extra is passed through unchanged as the filter, together with the account id
         // and the "Ingots" type.
+        final int requested = page;
+        loading = true;
         ApiRetrofit.getApiService().get_ingots_record(Constants.ACCOUNT.getId(),"Ingots", getIntent().getStringExtra("op"), page, size)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -154,13 +161,14 @@ public class IngotsListActivity extends BaseActivity {
 
                     @Override
                     public void onNext(IngotsListModel m) {
+                        loading = false;
                         dismissLoading();
                         current_page = m.getCurrent_page();
                         total_pages = m.getTotal_pages();
                         // A page-0 response replaces the rows and later pages append. Clearing
                         // happens before the code check, so a non-zero code on page 0 also leaves
                         // the list empty.
-                        if (page == 0) {
+                        if (requested == 0) {
                             adapter.clear();
                         }
                         if (m.getCode() == 0) {
@@ -178,6 +186,12 @@ public class IngotsListActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        loading = false;
+                        dismissLoading();
+                        if (page > 0) {
+                            page--;
+                        }
+                        showToast("加载失败");
                     }
                 });
     }
