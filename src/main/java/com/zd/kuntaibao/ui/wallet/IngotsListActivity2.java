@@ -56,6 +56,7 @@ public class IngotsListActivity2 extends BaseActivity {
 
     private int current_page;
     private int total_pages;
+    private boolean loading;
 
     @Override
     protected void initData() {
@@ -73,7 +74,10 @@ public class IngotsListActivity2 extends BaseActivity {
     @Override
     protected void onResume() {
         // Back to the first page, so the next response clears the adapter instead of appending.
-        page = 0;
+        if (page != 0) {
+            page = 0;
+            get_integral_record();
+        }
         super.onResume();
     }
 
@@ -117,6 +121,9 @@ public class IngotsListActivity2 extends BaseActivity {
                         showToast("没有更多数据了");
                         return;
                     } else {
+                        if (loading) {
+                            return;
+                        }
                         //加载更多功能的代码
                         page++;
 
@@ -141,6 +148,8 @@ public class IngotsListActivity2 extends BaseActivity {
     public void get_integral_record() {
         // Unlike the ingots list, this request sends only page and size, with no account id or
         // filter.
+        final int requested = page;
+        loading = true;
         ApiRetrofit.getApiService().get_integralrecord(page, size)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -148,12 +157,13 @@ public class IngotsListActivity2 extends BaseActivity {
 
                     @Override
                     public void onNext(IngotsListModel2 m) {
+                        loading = false;
                         dismissLoading();
                         current_page = m.getCurrent_page();
                         total_pages = m.getTotal_pages();
                         // On page 0 the rows are cleared before the code check; a failed first
                         // page therefore shows an empty list.
-                        if (page == 0) {
+                        if (requested == 0) {
                             adapter.clear();
                         }
                         if (m.getCode() == 0) {
@@ -173,6 +183,11 @@ public class IngotsListActivity2 extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        loading = false;
+                        dismissLoading();
+                        if (page > 0) {
+                            page--;
+                        }
                     }
                 });
     }
