@@ -83,12 +83,12 @@ public class IntegralActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // A null error message throws inside this block. The catch swallows it, so
-                        // no toast appears. Messages containing "hostname" are replaced by a
+                        // A null error message, or one containing "hostname", is replaced by a
                         // generic network error text.
                         try {
                             dismissLoading();
-                            showToast(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                            String msg = e.getMessage();
+                            showToast(msg == null || msg.contains("hostname") ? "网络错误" : msg);
                         } catch (Exception ex) {
 
                         }
