@@ -49,6 +49,7 @@ public class IntegralListActivity extends BaseActivity {
     private int total_pages;
     private int page = 0; //当前页(起始是0)
     private int size = 20; //每页显示条数
+    private boolean loading;
 
     @Override
     protected int getLayoutId() {
@@ -76,8 +77,9 @@ public class IntegralListActivity extends BaseActivity {
 
     @Override
     protected void onResume() {
-        // Only the counter is reset here. No request is made.
+        // The counter is reset and the first page is requested again, which replaces the rows.
         page = 0;
+        get_integral_record();
         super.onResume();
     }
 
@@ -127,6 +129,9 @@ public class IntegralListActivity extends BaseActivity {
                             showToast("没有更多数据了");
                             return;
                         }
+                        if (loading) {
+                            return;
+                        }
                         //加载更多功能的代码
                         page++;
                         get_integral_record();
@@ -153,6 +158,8 @@ public class IntegralListActivity extends BaseActivity {
      */
     public void get_integral_record() {
         // The request uses the account id from Constants.ACCOUNT with the current page and size.
+        final int requested = page;
+        loading = true;
         ApiRetrofit.getApiService()
                 .get_integral_record(Constants.ACCOUNT.getId(), page, size)
                 .subscribeOn(Schedulers.io())
@@ -160,6 +167,7 @@ public class IntegralListActivity extends BaseActivity {
                 .subscribe(new SimpleObserver<IntegralListModel>() {
                     @Override
                     public void onNext(IntegralListModel integralListModel) {
+                        loading = false;
                         dismissLoading();
                         // Page counts are stored even when the code is non-zero.
                         current_page = integralListModel.getCurrent_page();
@@ -167,7 +175,7 @@ public class IntegralListActivity extends BaseActivity {
 
                         // Page 0 replaces the rows and later pages append. The clear runs before
                         // the code check, so a failed first page leaves the list empty.
-                        if (page == 0) {
+                        if (requested == 0) {
                             adapter.clear();
                         }
                         if (integralListModel.getCode() == 0) {
@@ -182,9 +190,14 @@ public class IntegralListActivity extends BaseActivity {
                         }
                     }
 
-                    // Errors are ignored and show no message.
+                    // On error the page index steps back so the same page is requested again.
                     @Override
                     public void onError(Throwable e) {
+                        loading = false;
+                        if (page > 0) {
+                            page--;
+                        }
+                        showToast("加载失败，请重试");
                     }
                 });
     }
