@@ -81,7 +81,7 @@ public class LoveWalletActivity extends BaseHeadActivity {
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // current_page is stored as the reported value plus one. It equals total_pages
                 // once the last page has loaded.
-                if (current_page == total_pages) {
+                if (current_page >= total_pages) {
                     // The load-more indicator is finished here because no request follows to
                     // finish it.
                     refreshLayout.finishLoadMore(true);
@@ -152,7 +152,7 @@ public class LoveWalletActivity extends BaseHeadActivity {
                                 // response's total is shown.
                                 priceTxt.setText(DataFormat.toDecimal("" + walletRecordModel.getTotal_amount()));
                                 // Example: a reported current_page 2 with total_pages 3 is stored
-                                // as 3, so onLoadMore stops at the equality check.
+                                // as 3, so onLoadMore stops at the total_pages check.
                                 current_page = walletRecordModel.getCurrent_page() + 1;
                                 total_pages = walletRecordModel.getTotal_pages();
                                 if (page == 0) {
@@ -165,6 +165,9 @@ public class LoveWalletActivity extends BaseHeadActivity {
                                 }
                             } else {
                                 // Non-zero codes leave the list and balance as they were.
+                                if (page > 0) {
+                                    page--;
+                                }
                                 LandingoverdueUtil.verification(walletRecordModel, getContext(), getActivity());
                             }
                         } catch (Exception e) {
@@ -174,6 +177,9 @@ public class LoveWalletActivity extends BaseHeadActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (page > 0) {
+                            page--;
+                        }
                         try {
                             if (refreshLayout != null) {
                                 // Finishing with false marks both the refresh and the load-more as
@@ -181,10 +187,10 @@ public class LoveWalletActivity extends BaseHeadActivity {
                                 refreshLayout.finishRefresh(false);
                                 refreshLayout.finishLoadMore(false);
                             }
-                            // A null error message throws here and is swallowed, so no toast
-                            // appears. Messages containing "hostname" show a generic network error
-                            // text.
-                            showToast(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                            // A null error message or one containing "hostname" shows a generic
+                            // network error text.
+                            String msg = e.getMessage();
+                            showToast(msg == null || msg.contains("hostname") ? "网络错误" : msg);
                         } catch (Exception ex) {
 
                         }
