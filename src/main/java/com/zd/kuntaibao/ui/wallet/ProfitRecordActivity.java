@@ -43,6 +43,7 @@ public class ProfitRecordActivity extends BaseActivity {
     private int total_pages;
     private int page = 0;
     private int size = 20;
+    private boolean loading;
     List<ProfitModel.ListBean>list=new ArrayList<>();
     private CommonRecyclerAdapter<ProfitModel.ListBean> adapter;
 
@@ -71,10 +72,11 @@ public class ProfitRecordActivity extends BaseActivity {
 
     @Override
     protected void onResume() {
-        // This only resets the page counter and does not refetch. The next response handled then
-        // replaces the list instead of appending to it.
+        // This resets the page counter and refetches the first page, whose response replaces the
+        // list instead of appending to it.
         page=0;
         super.onResume();
+        get_integral_record();
     }
     void init_adapter() {
         adapter = new CommonRecyclerAdapter<ProfitModel.ListBean>(this, R.layout.item_integral,list) {
@@ -117,6 +119,9 @@ public class ProfitRecordActivity extends BaseActivity {
                             showToast("没有更多数据了");
                             return;
                         }
+                        if (loading) {
+                            return;
+                        }
                         page++;
                         get_integral_record();
                     }
@@ -140,17 +145,20 @@ public class ProfitRecordActivity extends BaseActivity {
 
     public void get_integral_record() {
         // The shop id defaults to 0 when the intent has no "id" extra.
+        final int requested = page;
+        loading = true;
         ApiRetrofit.getApiService().get_profit_record(page,size,getIntent().getIntExtra("id",0))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleObserver<ProfitModel>() {
                     @Override
                     public void onNext(ProfitModel bean) {
+                        loading = false;
                         dismissLoading();
                         // The paging state is updated even when the response code is non-zero.
                         current_page=bean.getCurrent_page();
                         total_pages=bean.getTotal_pages();
                         // Page 0 replaces the shown rows, and later pages append to them.
-                        if (page == 0) {
+                        if (requested == 0) {
                             adapter.clear();
 
                         }
@@ -171,7 +179,11 @@ public class ProfitRecordActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        loading = false;
+                        dismissLoading();
+                        if (page > 0) {
+                            page--;
+                        }
                     }
                 });
     }
