@@ -79,8 +79,8 @@ public class TransferActivity extends BaseActivity {
                     showToast("请输入手机号");
                     return;
                 }
-                // Non-empty does not mean numeric. Integer.valueOf in transfer() throws
-                // NumberFormatException for input like "1.5" or anything above 2147483647.
+                // Non-empty does not mean numeric. transfer() rejects input like "1.5" or
+                // anything above 2147483647.
                 if (integralEt.getText().toString().isEmpty()) {
                     showToast("请输入积分");
                     return;
@@ -121,10 +121,17 @@ public class TransferActivity extends BaseActivity {
                 });
     }
     public void transfer() {
+        int integral;
+        try {
+            integral = Integer.valueOf(integralEt.getText().toString());
+        } catch (NumberFormatException e) {
+            showToast("请输入积分");
+            return;
+        }
         showLoading(false);
         ApiRetrofit.getApiService()
                 .transfer(phoneEt.getText().toString(),
-                        Integer.valueOf(integralEt.getText().toString()),
+                        integral,
                         remarkEt.getText().toString())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleObserver<BaseModel>() {
@@ -145,8 +152,9 @@ public class TransferActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Network errors only hide the loading indicator and show no message.
+                        // Network errors hide the loading indicator and show the error message.
                         dismissLoading();
+                        showToast(e.getMessage());
                     }
                 });
     }
