@@ -81,7 +81,7 @@ public class WalletActivity extends BaseHeadActivity {
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // When the stored page reaches total_pages, the spinner is closed with a toast.
                 // Otherwise page advances before the request is sent.
-                if (current_page == total_pages) {
+                if (current_page >= total_pages) {
                     refreshlayout.finishLoadMore(true);
                     showToast("没有更多数据了");
                 } else {
@@ -177,6 +177,9 @@ public class WalletActivity extends BaseHeadActivity {
                             } else {
                                 // Any non-zero code goes to LandingoverdueUtil.verification
                                 // instead of updating the list.
+                                if (page > 0) {
+                                    page--;
+                                }
                                 LandingoverdueUtil.verification(model, getContext(), getActivity());
                             }
                         } catch (Exception e) {
@@ -186,14 +189,17 @@ public class WalletActivity extends BaseHeadActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (page > 0) {
+                            page--;
+                        }
                         try {
                             if (refreshLayout != null) {
                                 refreshLayout.finishRefresh(false);
                                 refreshLayout.finishLoadMore(false);
                             }
-                            // Errors whose message contains "hostname" are shown as 网络错误. All
-                            // other messages are shown as they are.
-                            showToast(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                            // Errors with no message, or one containing "hostname", are shown as
+                            // 网络错误. All other messages are shown as they are.
+                            showToast(e.getMessage() == null || e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
                         } catch (Exception ex) {
 
                         }
