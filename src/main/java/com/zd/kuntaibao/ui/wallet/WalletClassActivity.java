@@ -83,7 +83,7 @@ public class WalletClassActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         try {
                             dismissLoading();
-                            showToast(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                            showToast(e.getMessage() == null || e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
                         } catch (Exception ex) {
 
                         }
@@ -117,7 +117,7 @@ public class WalletClassActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         try {
                             dismissLoading();
-                            showToast(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                            showToast(e.getMessage() == null || e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
                         } catch (Exception ex) {
 
                         }
