@@ -48,6 +48,8 @@ public class YuanbaoWithdrawActivity extends BaseActivity {
     @BindView(R.id.okBt)
     TextView okBt;
 
+    private CountDownTimer countDownTimer;
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_yuanbao_withdraw;
@@ -62,6 +64,15 @@ public class YuanbaoWithdrawActivity extends BaseActivity {
         // Top padding equal to the status bar height keeps the header from sitting under the
         // status bar.
         topLin.setPadding(0, getStatusBarHeight(), 0, 0);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
     }
 
     @OnClick({R.id.returnImg, R.id.sendBt, R.id.okBt})
@@ -116,6 +127,7 @@ public class YuanbaoWithdrawActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        showToast("获取用户信息失败");
                     }
                 });
     }
@@ -125,7 +137,15 @@ public class YuanbaoWithdrawActivity extends BaseActivity {
      */
     public void withdraw() {
         // The amount goes through Integer.parseInt, which throws on text that is not a whole int.
-        ApiRetrofit.getApiService().withdraw(Constants.OPENID, codeEt.getText().toString(), Integer.parseInt(numEt.getText().toString()))
+        int num;
+        try {
+            num = Integer.parseInt(numEt.getText().toString());
+        } catch (NumberFormatException e) {
+            Constants.OPENID = "";
+            showToast("请输入正确的元宝数量");
+            return;
+        }
+        ApiRetrofit.getApiService().withdraw(Constants.OPENID, codeEt.getText().toString(), num)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleObserver<BaseModel>() {
@@ -146,6 +166,7 @@ public class YuanbaoWithdrawActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         Constants.OPENID = "";
+                        showToast("提现失败");
                     }
                 });
     }
@@ -166,7 +187,7 @@ public class YuanbaoWithdrawActivity extends BaseActivity {
                             // Counts down 60000 ms in 1000 ms ticks and shows whole seconds left,
                             // e.g. 59999 ms shows "59秒". onFinish puts back "发送", which allows a
                             // new send.
-                            CountDownTimer timer = new CountDownTimer(60000, 1000) {
+                            countDownTimer = new CountDownTimer(60000, 1000) {
                                 @Override
                                 public void onTick(long l) {
                                     sendTxt.setText(l / 1000 + "秒");
@@ -177,7 +198,7 @@ public class YuanbaoWithdrawActivity extends BaseActivity {
                                     sendTxt.setText("发送");
                                 }
                             };
-                            timer.start();
+                            countDownTimer.start();
                         }
                         // Loading is closed whatever the result code, after the timer has started.
                         dismissLoading();
