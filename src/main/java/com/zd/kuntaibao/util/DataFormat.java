@@ -13,7 +13,7 @@ public class DataFormat {
             return "0";
         } else {
             String pattern = "%.2f";
-            float f = Float.valueOf(count) / 100;
+            double f = Double.valueOf(count) / 100;
             return String.format(pattern, f);
         }
     }
