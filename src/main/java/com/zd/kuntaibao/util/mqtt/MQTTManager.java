@@ -109,6 +109,9 @@ public class MQTTManager {
     public void release() {
         try {
             if (client != null) {
+                if (client.isConnected()) {
+                    client.disconnectForcibly();
+                }
                 client.close();
             }
         } catch (MqttException e) {
