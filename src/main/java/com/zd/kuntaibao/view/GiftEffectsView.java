@@ -228,6 +228,7 @@ public class GiftEffectsView extends FrameLayout {
             list.add(gift);
             if (!isplay) {
                 isplay = true;
+                isfin = true;
                 play(0);
             }
         } catch (Exception e) {
@@ -265,7 +266,8 @@ public class GiftEffectsView extends FrameLayout {
     public void play_gif() {
         try {
             LogUtils.v("play_svga");
-            // isfin is set to false in stop(), so GIF gifts are not shown after a stop.
+            // isfin is set to false in stop(), so GIF gifts are not shown after a stop until
+            // add_gift starts playback again.
             if(!isfin){
                 return;
             }
@@ -315,6 +317,10 @@ public class GiftEffectsView extends FrameLayout {
 
                 @Override
                 public void onError() {
+                    handler.post(() -> {
+                        play_num++;
+                        play(1000);
+                    });
                 }
 
             }, new SVGAParser.PlayCallback() {
@@ -350,12 +356,15 @@ public class GiftEffectsView extends FrameLayout {
             if(animatorSet2!=null){
                 animatorSet2.pause();
             }
+            animator_num=0;
+            gradeInfoList.clear();
             if(rideImg!=null){
                 rideImg.setVisibility(GONE);
             }
             if(laileRel!=null){
                 laileRel.setVisibility(GONE);
             }
+            handler.removeCallbacksAndMessages(null);
         } catch (Exception e) {
             LogUtils.e("抛异常：" + e.getMessage());
         }
