@@ -264,7 +264,7 @@ public class MyDanmuView extends LinearLayout {
             // or white when that is empty. E.g. name "abc" and colour "FF0000" give "abc：" in
             // white, then the content in red.
             nameTxt.setText(Html.fromHtml(String.format("<font color=\"#%s\">%s</font>" +
-                    "<font color=\"#%s\">%s</font>", sColor,userName,sColor1, jointype.getContent())));
+                    "<font color=\"#%s\">%s</font>", sColor,Html.escapeHtml(userName),sColor1, Html.escapeHtml(String.valueOf(jointype.getContent())))));
         idTxt.setText(""+jointype.getId());
         linearLayout.setOnClickListener(new OnClickListener() {
             @Override
@@ -333,7 +333,7 @@ public class MyDanmuView extends LinearLayout {
                 lvRel.setVisibility(View.GONE);
             }
             String string=String.format("<font color=\"#%s\">%s</font>" +
-                    "<font color=\"#%s\">%s</font>", sColor,userName,sColor1, jointype.getContent());
+                    "<font color=\"#%s\">%s</font>", sColor,Html.escapeHtml(userName),sColor1, Html.escapeHtml(String.valueOf(jointype.getContent())));
             nameTxt.setText(Html.fromHtml(string));
 
             idTxt.setText(""+jointype.getId());
@@ -386,6 +386,7 @@ public class MyDanmuView extends LinearLayout {
 
     public void qingkong() {
         this.removeAllViews();
+        isadd=true;
     }
 
     /**
