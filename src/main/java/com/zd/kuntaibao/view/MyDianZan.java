@@ -61,18 +61,20 @@ public class MyDianZan extends RelativeLayout {
      */
     public void start(int topMargin, int leftMargin, int drawableId) {
         final ImageView heartView = createHeartView(topMargin, leftMargin, drawableId);
+        heartView.setScaleX(0f);
+        heartView.setScaleY(0f);
         addView(heartView);
         final AnimatorSet animatorSet = new AnimatorSet();
         Animator scaleAnim = createScale1(heartView);
         Animator scaleXY = createScale(heartView);
         Animator aAlpha = createAlpha(heartView);
-        // The pop-in from 0 to 1, the growth from 1 to 1.5 and the fade from 1 to 0.1 all start
-        // together and last 500 ms each.
-        animatorSet.play(scaleAnim).with(scaleXY)
+        // The pop-in from 0 to 1 runs first; the growth from 1 to 1.5 and the fade from 1 to 0.1
+        // follow together. Each lasts 500 ms.
+        animatorSet.play(scaleXY).after(scaleAnim)
                 .with(aAlpha);
 
-        // The heart is added at once, but its animation begins 300 ms later. Until then it shows
-        // at full size and opacity.
+        // The heart is added at once, but its animation begins 300 ms later. Until then it is
+        // held at zero scale.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
