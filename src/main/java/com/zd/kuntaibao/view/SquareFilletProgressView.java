@@ -107,6 +107,8 @@ public class SquareFilletProgressView extends View {
         width = measureWidth(widthMeasureSpec);
         height = measureHeight(heightMeasureSpec);
         setMeasuredDimension(width, height);
+        if (mColorArray != null && mColorArray.length > 1)//ColorArray不为空，设置渐变色
+            curPaint.setShader(new LinearGradient(0, 0, 0, getMeasuredWidth(), mColorArray, null, Shader.TileMode.MIRROR));
     }
 
     /**
@@ -195,7 +197,7 @@ public class SquareFilletProgressView extends View {
                 curPath.moveTo(l + radiu2, t);
                 curPath.lineTo(r - radiu2, t);
 
-                canvas.drawArc(rectf2, 275, (int) ((0.1-(dangq1 + 0.1 - dangqian))/0.15*90),false, curPaint);
+                canvas.drawArc(rectf2, 275, (int) ((0.1-(dangq1 + 0.1 - dangqian))/0.1*90),false, curPaint);
 
             }else if(dangqian <= (proHeight + proWidth) / allLength){
                 //到右边
@@ -260,7 +262,7 @@ public class SquareFilletProgressView extends View {
                 curPath.moveTo(l2, t2 - radiu2);
                 curPath.lineTo(dotCX, dotCY+radiu2);
 
-            }else if(quan4 && dangqian > dangq4 && dangqian < dangq4 + 0.1){
+            }else if(quan4 && dangqian > dangq4 && dangqian < 1){
                 curPath.moveTo(l+radiu2, t);
                 curPath.lineTo(r - radiu2, t);
                 curPath.moveTo(r, t + radiu2);
@@ -275,7 +277,7 @@ public class SquareFilletProgressView extends View {
 
                 canvas.drawArc(rectf5, 180, (int) ((0.1-(dangq4 + 0.1 - dangqian))/0.1*90),false, curPaint);
 
-            }else if(dangqian > 1){
+            }else if(dangqian >= 1){
                 //走完一圈
                 curPath.moveTo(l + radiu2, t);
                 curPath.lineTo(r - radiu2, t);
