@@ -28,6 +28,14 @@ public class BaseCameraView extends SurfaceView implements SurfaceHolder.Callbac
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
+        if (cameraManager.camera == null) {
+            try {
+                cameraManager.camera = Camera.open(
+                        Math.max(cameraManager.findCamera(cameraManager.facing), 0));
+            } catch (RuntimeException e) {
+                cameraManager.camera = null;
+            }
+        }
         cameraManager.startPreview();
     }
 
