@@ -276,8 +276,8 @@ public class EditorViewActivity extends BaseFragmentActivity implements View.OnC
                 if (TextUtils.isEmpty(input)) {
                     return;
                 }
-                // 删除末尾两个字符（一个表情）
-                input = input.substring(0, Math.max(0, input.length() - 2));
+                // 删除末尾一个字符（按码点计算，不拆分代理对）
+                input = input.substring(0, input.offsetByCodePoints(input.length(), -1));
                 mContent.setText(input);
                 Editable etext = mContent.getText();
                 Selection.setSelection(etext, etext.length());
