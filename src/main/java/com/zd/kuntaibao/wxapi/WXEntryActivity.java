@@ -138,6 +138,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             message = "网络错误";
                         }
                         ToastUtil.show(message);
+                        finish();
                     }
                 });
     }
