@@ -74,6 +74,21 @@ public class VideoFeedTest extends VideoTestCase {
     }
 
     @Test
+    public void serverAdIsMarkedAsAnAdAndVideosAreNot() {
+        loginAs("13800000002");
+        FxVideoFragment fragment = new FxVideoFragment();
+        host(fragment);
+        waitFor(() -> shownIds(fragment.getView()).size() > 4);
+        RecyclerView pager = pager(fragment.getView());
+        waitFor(() -> pager.findViewHolderForAdapterPosition(0) != null);
+        assertEquals(View.GONE, pager.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.videoadImg).getVisibility());
+        // Video 17 is an advert with no reward.
+        pager.scrollToPosition(4);
+        waitFor(() -> pager.findViewHolderForAdapterPosition(4) != null);
+        assertEquals(View.VISIBLE, pager.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.videoadImg).getVisibility());
+    }
+
+    @Test
     public void homePlayerStartsAtTheTappedVideo() {
         loginAs("13800000001");
         // As the home grid of category 3 hands over the videos from the tapped one on.
