@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.ActivityManager;
 import android.content.Context;
 
+import com.aliyun.animoji.evaluator.DeviceInfo;
 import com.aliyun.animoji.evaluator.DeviceLevelChecker;
 import com.aliyun.animoji.utils.FileUtils;
 import com.aliyun.animoji.utils.ResourceLoader;
@@ -81,6 +82,16 @@ public class AnimojiResourcesTest extends AppTestCase {
         info.totalMem = 0;
         shadowOf(am).setMemoryInfo(info);
         assertEquals(DeviceLevelChecker.DeviceLevel.UNKNOWN, DeviceLevelChecker.INSTANCE.getDeviceLevel(context));
+    }
+
+    @Test
+    public void aSixGigabyteDeviceIsSuper() {
+        // A 6 GB phone reports a little less than 6 GiB, the kernel's share left out.
+        DeviceInfo info = new DeviceInfo();
+        info.setCpuCount(8);
+        info.setCpuMHz(2400);
+        info.setMemory(5_800L * 1024 * 1024);
+        assertEquals(DeviceLevelChecker.DeviceLevel.SUPER, DeviceLevelChecker.INSTANCE.evaluate(info));
     }
 
     private static byte[] readAll(InputStream in) throws Exception {
