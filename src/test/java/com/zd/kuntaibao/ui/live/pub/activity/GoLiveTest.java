@@ -128,4 +128,22 @@ public class GoLiveTest extends GoLiveTestCase {
         assertEquals("磨皮", smoothing.getName());
         assertEquals(40, smoothing.getValue());
     }
+
+    @Test
+    public void theSeekBarOnTheFilterTabBeforeAFilterIsPickedChangesNoBeautyValue() {
+        AliStartLiveBroadcastActivity anchor = goLive("13800000005");
+        SurfaceView camera = anchor.findViewById(R.id.push_container);
+        for (SurfaceHolder.Callback c : shadowOf(camera).getFakeSurfaceHolder().getCallbacks()) {
+            c.surfaceCreated(camera.getHolder());
+        }
+        click(anchor, R.id.beautyLin);
+        QueenBeautyDialog beauty = dialog(QueenBeautyDialog.class);
+        tap(beauty.findViewById(R.id.recyclerView), 1);
+        beauty.findViewById(R.id.ljTxt).performClick();
+        ((SeekBar) beauty.findViewById(R.id.seekBar)).setProgress(40);
+        beauty.dismiss();
+        idle();
+        String saved = (String) SPUtils.get(RuntimeEnvironment.getApplication(), "QUEENBEAUTY", "");
+        assertEquals(0, GsonUtil.jsonToList(saved, QueenModel.class).get(1).getValue());
+    }
 }
