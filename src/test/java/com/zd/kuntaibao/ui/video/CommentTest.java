@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -21,6 +22,7 @@ import com.zd.kuntaibao.view.editorview.EditorViewActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -88,5 +90,18 @@ public class CommentTest extends VideoTestCase {
         waitFor(() -> comments.getAdapter().getItemCount() == 1);
         assertEquals("风景真美", text(row(comments, 0), R.id.comment_content));
         assertTrue(server.db.where("video_comments", c -> "我也去过".equals(c.get("content").getAsString())).isEmpty());
+    }
+
+    @Test
+    public void theEmojiPanelsDeleteKeyRemovesOnlyTheLastCharacter() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), EditorViewActivity.class);
+        open.putExtra("content", "好看");
+        open.putExtra("type", 100);
+        open.putExtra("hint", "");
+        EditorViewActivity editor = Robolectric.buildActivity(EditorViewActivity.class, open).setup().get();
+        idle();
+        GridView emojis = editor.findViewById(R.id.emoji_grad);
+        emojis.performItemClick(null, emojis.getAdapter().getCount() - 1, 0);
+        assertEquals("好", text(editor.getWindow().getDecorView(), R.id.comment_content));
     }
 }
