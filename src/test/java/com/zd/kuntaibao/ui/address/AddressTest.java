@@ -9,7 +9,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.zd.kuntaibao.R;
@@ -74,6 +78,28 @@ public class AddressTest extends ShopTestCase {
         waitForToast("手机号格式不正确");
         assertFalse(add.isFinishing());
         assertNull(server.db.find("addresses", "address", "天河路88号"));
+    }
+
+    @Test
+    public void scrollingToTheEndOfTheFirstPageLoadsTheNextOne() {
+        JsonObject user = loginAs("13800000002");
+        for (int i = 1; i <= 25; i++) {
+            JsonObject address = new JsonObject();
+            address.addProperty("user_id", user.get("id").getAsInt());
+            address.addProperty("name", "王芳");
+            address.addProperty("address", "天河路" + i + "号");
+            server.db.insert("addresses", address);
+        }
+        AddressActivity list = open(AddressActivity.class, new Intent(RuntimeEnvironment.getApplication(), AddressActivity.class));
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getAdapter().getItemCount() == 20);
+        // A drag up past the last row (the first move starts the drag), let go without a fling.
+        long t = SystemClock.uptimeMillis();
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 100, 50, 0));
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 100, -100000, 0));
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 100, -100000, 0));
+        waitFor(() -> rows.getAdapter().getItemCount() == 25);
     }
 
     @Test
