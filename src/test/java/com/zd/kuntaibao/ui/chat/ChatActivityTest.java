@@ -124,6 +124,22 @@ public class ChatActivityTest extends AppTestCase {
     }
 
     @Test
+    public void aMessageFromAnotherUserStaysOutOfTheOpenChat() throws Exception {
+        logIn("13800000001");
+        ChatActivity chat = open(2).get();
+        waitFor(() -> messages(chat).size() == 2);
+        // User 3 writes to user 1, then user 2 does, through the IM server, while the chat with 2 is open.
+        for (int from : new int[]{3, 2}) {
+            server.db.byId("users", from).addProperty("token", "token" + from);
+            Request send = new Request.Builder().url(server.baseUrl() + "im/send").header("token", "token" + from)
+                    .post(RequestBody.create(MediaType.parse("application/json"), "{\"uid\":\"" + from + "\",\"channel_id\":\"1\",\"content\":\"来自" + from + "\"}")).build();
+            new OkHttpClient().newCall(send).execute().close();
+        }
+        waitFor(() -> messages(chat).contains("L 来自2"));
+        assertEquals(Arrays.asList("L 你好，欢迎来到坤泰宝", "R 谢谢，请多关照", "L 来自2"), messages(chat));
+    }
+
+    @Test
     public void emptyInputSendsNothingAndAFailedSyncEndsTheSpinner() {
         login("13800000001");
         ChatActivity chat = open(99).get();
