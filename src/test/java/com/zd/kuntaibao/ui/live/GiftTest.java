@@ -70,6 +70,22 @@ public class GiftTest extends LiveTestCase {
     }
 
     @Test
+    public void aStoreGiftSentAsItsTabIsLeftIsCountedOff() {
+        WatchLiveActivity3 watch = enterRoom(1);
+        LiWuDialog2 gifts = openGifts(watch);
+        gifts.getView().findViewById(R.id.boxTxt).performClick();
+        GiftFragment store = (GiftFragment) ((ViewpagerAdapter) pager(gifts).getAdapter()).getItem(1);
+        RecyclerView stock = store.getView().findViewById(R.id.recyclerView);
+        tap(stock, 0);
+        stock.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sendTxt).performClick();
+        // The viewer goes back to the 礼物 page before the reply comes.
+        gifts.getView().findViewById(R.id.giftTxt).performClick();
+        waitLive(() -> texts(watch.findViewById(R.id.giftRoot)).contains("张伟 送出 爱心 x1"));
+        waitLive(() -> texts(stock).contains("1个"));
+        assertEquals(1, server.db.find("gift_stock", "user_id", 1).get("quantity").getAsInt());
+    }
+
+    @Test
     public void buyingCoinsByWeChatIsRefusedAndByAlipayStaysUnpaid() {
         WatchLiveActivity3 watch = enterRoom(1);
         openGifts(watch).getView().findViewById(R.id.rechargeLin).performClick();
