@@ -70,6 +70,19 @@ public class WatchLiveTest extends LiveTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     }
 
+    @Test
+    public void swipingToTheNextRoomLeavesTheOneBefore() {
+        WatchLiveActivity3 watch = enterRoom(0);
+        waitLive(() -> viewers(101).size() == 1);
+        RecyclerView rooms = watch.findViewById(R.id.rvVideo);
+        rooms.scrollToPosition(1);
+        rooms.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rooms.layout(0, 0, 1080, 1920);
+        waitLive(() -> viewers(102).size() == 1);
+        waitLive(() -> viewers(101).isEmpty());
+    }
+
     /** Sends a chat message through the room's editor. */
     private static void chat(WatchLiveActivity3 watch, String text) {
         watch.findViewById(R.id.et_comment).performClick();
