@@ -2,8 +2,10 @@ package com.zd.kuntaibao.ui.modify;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +16,9 @@ import com.zd.kuntaibao.ui.set.SetActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 public class ModifyActivityTest extends AppTestCase {
 
@@ -49,6 +54,18 @@ public class ModifyActivityTest extends AppTestCase {
         click(login, R.id.loginBt);
         waitFor(login::isFinishing);
         assertEquals("登录成功", lastToast());
+    }
+
+    @Test
+    public void closingTheScreenDuringTheCountdownEndsIt() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.xiugaiTXt);
+        ActivityController<ModifyActivity> controller = Robolectric.buildActivity(ModifyActivity.class, nextStarted(login)).setup();
+        type(controller.get(), R.id.phoneEt, "13800000003");
+        click(controller.get(), R.id.sendTxt);
+        waitFor(() -> ((TextView) controller.get().findViewById(R.id.sendTxt)).getText().toString().endsWith("秒"));
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
     }
 
     @Test
