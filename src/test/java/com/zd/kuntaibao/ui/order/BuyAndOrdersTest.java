@@ -194,4 +194,27 @@ public class BuyAndOrdersTest extends ShopTestCase {
         waitFor(() -> server.db.find("orders", "order_no", "202401060002") == null);
         waitFor(() -> !texts(mine.findViewById(R.id.recyclerView)).contains("202401060002"));
     }
+
+    @Test
+    public void deletingTwoOrdersRemovesTheirRowsOnly() throws Exception {
+        loginAs("13800000001");
+        JsonObject third = server.db.find("orders", "order_no", "202401060002").deepCopy();
+        third.remove("id");
+        third.addProperty("order_no", "202401070003");
+        server.db.insert("orders", third);
+        NewOrderActivity mine = open(NewOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), NewOrderActivity.class));
+        RecyclerView list = mine.findViewById(R.id.recyclerView);
+        for (String orderNo : new String[]{"202401070003", "202401050001"}) {
+            View shown = row(list, orderNo);
+            int rows = list.getAdapter().getItemCount();
+            clickAgainSoon();
+            shown.findViewById(R.id.delTxt).performClick();
+            idle();
+            dialog(TipsDialog.class).findViewById(R.id.confirm).performClick();
+            waitFor(() -> server.db.find("orders", "order_no", orderNo) == null);
+            waitFor(() -> list.getAdapter().getItemCount() == rows - 1);
+        }
+        assertTrue(texts(row(list, "202401060002")).contains("202401060002"));
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
 }
