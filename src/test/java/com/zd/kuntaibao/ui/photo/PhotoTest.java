@@ -92,6 +92,22 @@ public class PhotoTest extends AppTestCase {
         assertEquals(2, savedPictures());
     }
 
+    @Test
+    public void aSecondPackDownloadSavesThePhotosAgain() throws Exception {
+        loginAs("13800000001");
+        server.db.find("event_config", "key", "PicturePackPrice").addProperty("value", "0");
+        String files = server.baseUrl() + "live/files/";
+        PicListActivity pics = Robolectric.buildActivity(PicListActivity.class, new Intent()
+                .putExtra("data", GsonUtil.GsonString(Arrays.asList(files + "p1.png", files + "p2.png")))).setup().get();
+        TextView pack = pics.findViewById(R.id.saveTxt);
+        waitFor(() -> pack.getText().toString().equals("0.00元打包下载"));
+        click(pics, R.id.saveTxt);
+        waitFor(() -> savedPictures() == 2);
+        clickAgainSoon();
+        click(pics, R.id.saveTxt);
+        waitFor(() -> savedPictures() == 4);
+    }
+
     /** The pictures in the media store. */
     private static int savedPictures() {
         try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver()
