@@ -44,4 +44,13 @@ public class ShopScreensTest extends ShopTestCase {
         assertEquals(ZoomImgActivity.class.getName(), zoom.getComponent().getClassName());
         assertEquals("shop/rice.png", zoom.getStringExtra("url"));
     }
+
+    @Test
+    public void parametersOfAProductThatDidNotLoadOpenNothing() {
+        loginAs("13800000001");
+        ShopDeActivity de = open(ShopDeActivity.class, new Intent(RuntimeEnvironment.getApplication(), ShopDeActivity.class).putExtra("id", 999));
+        waitForToast("商品不存在");
+        click(de, R.id.csLin);
+        assertFalse(de.isFinishing());
+    }
 }
