@@ -158,6 +158,20 @@ public class PublishVideoTest extends VideoTestCase {
         assertTrue(video.get("cover").getAsString().endsWith(".png"));
     }
 
+    @Test
+    public void theChosenSchoolActivityIsSentWithTheVideo() throws Exception {
+        loginAs("13800000002");
+        PostVideoActivity post = openPost(videoFile("school.mp4", 1000).getPath());
+        waitFor(() -> post.SrecyclerView.getAdapter().getItemCount() == 2);
+        assertEquals(View.VISIBLE, post.SrecyclerView.getVisibility());
+        tap(post.SrecyclerView, 1);
+
+        JsonObject video = publish(post, "家乡的春天");
+        assertEquals(5, video.get("school_id").getAsInt());
+        assertEquals(2, video.get("activity_id").getAsInt());
+        assertEquals(9, video.get("activity_school_register_id").getAsInt());
+    }
+
     /** The publish menu, opened by MainActivity's publish button. */
     MianSelectActivity openMenu() {
         loginAs("13800000001");
