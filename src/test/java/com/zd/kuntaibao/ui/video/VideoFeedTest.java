@@ -89,6 +89,30 @@ public class VideoFeedTest extends VideoTestCase {
     }
 
     @Test
+    public void aChosenCategoryShowsItsVideosWithoutThoseHeldBackFromDiscover() {
+        loginAs("13800000002");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.select(MainActivity.TAB_VIDEO);
+        newVideoFragment tab = (newVideoFragment) activity.getSupportFragmentManager().findFragmentByTag("视频");
+        waitFor(() -> tab.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof FxVideoFragment));
+        FxVideoFragment fragment = (FxVideoFragment) tab.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FxVideoFragment).findFirst().get();
+        waitFor(() -> shownIds(fragment.getView()).size() > 0);
+        List<Integer> discover = shownIds(fragment.getView());
+
+        // Tapping 发现 again opens the category strip; 健康 is its fourth entry.
+        tab.tablayout.getTabAt(1).select();
+        RecyclerView strip = tab.recyclerView;
+        waitFor(() -> strip.getAdapter().getItemCount() == 4);
+        strip.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        strip.layout(0, 0, 1080, 200);
+        strip.findViewHolderForAdapterPosition(3).itemView.performClick();
+        waitFor(() -> !shownIds(fragment.getView()).equals(discover));
+        assertEquals(Arrays.asList(6, 7, 8, 9, 17, 10, 11, 12, 14, 17), shownIds(fragment.getView()));
+    }
+
+    @Test
     public void homePlayerStartsAtTheTappedVideo() {
         loginAs("13800000001");
         // As the home grid of category 3 hands over the videos from the tapped one on.
