@@ -52,6 +52,15 @@ public class IngotsActivityTest extends WalletTestCase {
     }
 
     @Test
+    public void anAmountTooLargeToCountIsRefusedWithoutSending() {
+        IngotsActivity activity = open();
+        redeem(activity, "99999999990");
+        assertEquals("请输入正确的元宝数量", lastToast());
+        settle();
+        assertEquals(120, balance(1).get("ingots").getAsInt());
+    }
+
+    @Test
     public void ingotAndRedeemRecordsListTheServersRows() {
         IngotsActivity activity = open();
         click(activity, R.id.recordTxt1);
