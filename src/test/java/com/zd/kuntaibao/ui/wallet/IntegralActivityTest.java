@@ -68,4 +68,17 @@ public class IntegralActivityTest extends WalletTestCase {
         assertEquals(501, balance(1).get("integral").getAsInt());
         assertEquals(300, balance(2).get("integral").getAsInt());
     }
+
+    @Test
+    public void anAmountTooLargeToCountIsRefusedWithoutSending() {
+        loginAs("13800000001");
+        TransferActivity activity = Robolectric.buildActivity(TransferActivity.class).setup().get();
+        type(activity, R.id.phoneEt, "13800000002");
+        type(activity, R.id.integralEt, "99999999999");
+        click(activity, R.id.transferBt);
+        assertEquals("请输入积分", lastToast());
+        settle();
+        assertFalse(activity.isFinishing());
+        assertEquals(501, balance(1).get("integral").getAsInt());
+    }
 }
