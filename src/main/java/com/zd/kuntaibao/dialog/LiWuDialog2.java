@@ -203,7 +203,7 @@ public class LiWuDialog2 extends BottomSheetDialogFragment {
                     public void onError(Throwable e) {
                         // Messages mentioning a hostname are shown as a generic network error;
                         // others are shown as they are.
-                        ToastUtil.show(e.getMessage().contains("hostname")?"网络错误":e.getMessage());
+                        ToastUtil.show(e.getMessage()==null||e.getMessage().contains("hostname")?"网络错误":e.getMessage());
                     }
 
                     @Override
