@@ -117,7 +117,7 @@ public class AnchorRenZhengActivity extends BaseHeadActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        showToast(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                        showToast(e.getMessage() == null || e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
                     }
                 });
     }
@@ -213,7 +213,7 @@ public class AnchorRenZhengActivity extends BaseHeadActivity {
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
-                        showToast(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                        showToast(e.getMessage() == null || e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
                     }
                 });
     }
