@@ -165,7 +165,7 @@ public class HomeVideoInfoFragment extends BaseFragmentLazyLoad {
                                     // items. For example, 20 shown plus 20 new starts at 20.
                                     list=model.getList();
                                     adapter.addAll(list);
-                                    adapter.notifyItemRangeChanged(adapter.getItemCount()-list.size(),adapter.getItemCount());
+                                    adapter.notifyItemRangeChanged(adapter.getItemCount()-list.size(),list.size());
                                 }
                             }
                         } catch (Exception e) {
@@ -180,7 +180,7 @@ public class HomeVideoInfoFragment extends BaseFragmentLazyLoad {
                                 refreshLayout.finishLoadMore(false);}
                             // Host-name lookup failures show a generic network error. Other
                             // messages are shown as they are.
-                            showToast(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                            showToast(e.getMessage() == null || e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
 
                         } catch (Exception e1) {
 
