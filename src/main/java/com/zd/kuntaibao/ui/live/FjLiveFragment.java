@@ -78,6 +78,7 @@ public class FjLiveFragment extends BaseFragmentLazyLoad {
      */
     private int page = 0;
     private int size = 10;
+    private boolean loading;
     private int selectlable = 0;
     private int category_id = -1;
     private CommonRecyclerAdapter<LiveListModel.ListBean> LiveBroadcastAdapter;
@@ -204,6 +205,9 @@ public class FjLiveFragment extends BaseFragmentLazyLoad {
                             ToastUtil.show("没有更多数据了");
                             return;
                         }
+                        if (loading) {
+                            return;
+                        }
                         page++;
                         get_nearbyonlinerooms();
 
@@ -240,12 +244,14 @@ public class FjLiveFragment extends BaseFragmentLazyLoad {
             }
 
 
+            loading = true;
             ApiRetrofit.getApiService().get_nearbyonlinerooms(page, size, Constants.LONGITUDE + "", Constants.LATITUDE + "")
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SimpleObserver<LiveListModel>() {
                         @Override
                         public void onNext(LiveListModel liveListModel) {
+                            loading = false;
                             try {
 
                                 if (refreshLayout != null) refreshLayout.finishRefresh(true);
@@ -288,10 +294,13 @@ public class FjLiveFragment extends BaseFragmentLazyLoad {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            loading = false;
+                            if (page > 0) {
+                                page--;
+                            }
                             // Messages containing "hostname" are replaced by a generic network
                             // error. Others are shown unchanged.
-                            ToastUtil.show(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                            ToastUtil.show(e.getMessage() == null || e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
 
                             if (refreshLayout != null) refreshLayout.finishRefresh(true);
                         }
