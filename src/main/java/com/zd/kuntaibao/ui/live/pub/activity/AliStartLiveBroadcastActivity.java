@@ -553,7 +553,7 @@ public class AliStartLiveBroadcastActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        showToast(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                        showToast(e.getMessage() == null || e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
                     }
 
                 });
@@ -1405,7 +1405,7 @@ public class AliStartLiveBroadcastActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
-                        showToast(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                        showToast(e.getMessage() == null || e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
                         super.onError(e);
                     }
 
@@ -1456,7 +1456,7 @@ public class AliStartLiveBroadcastActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
-                        showToast(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                        showToast(e.getMessage() == null || e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
                         super.onError(e);
                     }
 
@@ -1524,7 +1524,7 @@ public class AliStartLiveBroadcastActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        showToast(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                        showToast(e.getMessage() == null || e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
                     }
 
                     @Override
@@ -1554,7 +1554,7 @@ public class AliStartLiveBroadcastActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                showToast(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                showToast(e.getMessage() == null || e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
             }
 
             @Override
@@ -1589,7 +1589,7 @@ public class AliStartLiveBroadcastActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                showToast(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                showToast(e.getMessage() == null || e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
             }
 
             @Override
@@ -1641,7 +1641,7 @@ public class AliStartLiveBroadcastActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 dismissLoading();
-                showToast(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                showToast(e.getMessage() == null || e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
             }
 
             @Override
@@ -1706,7 +1706,7 @@ public class AliStartLiveBroadcastActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                showToast(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                showToast(e.getMessage() == null || e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
             }
         });
     }
@@ -1741,7 +1741,7 @@ public class AliStartLiveBroadcastActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 dismissLoading();
-                showToast(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                showToast(e.getMessage() == null || e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
             }
         });
     }
@@ -1793,7 +1793,7 @@ public class AliStartLiveBroadcastActivity extends BaseActivity {
                     openroom();
                 }
                 dismissLoading();
-                showToast(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                showToast(e.getMessage() == null || e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
             }
         });
     }
@@ -1841,7 +1841,7 @@ public class AliStartLiveBroadcastActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                ToastUtil.show(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                ToastUtil.show(e.getMessage() == null || e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
             }
         });
         // EndLiveActivity is started with live_id and this activity finishes right away, without
