@@ -88,7 +88,7 @@ public class LogisticsActivity1 extends BaseHeadActivity {
                                public void onError(Throwable e) {
                                    // Messages containing "hostname" are shown as a generic network
                                    // error text. Any other message is shown unchanged.
-                                   showToast(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                                   showToast(e.getMessage() == null || e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
                                }
                            }
                 );
