@@ -70,6 +70,7 @@ public class LoveActivity extends BaseActivity {
      * requested per page.
      */
     private int page = 0, size = 20;
+    private boolean loading;
     private CommonRecyclerAdapter<ArticlesModel.ListBean> adapter;
     /**
      * Static, so its value is shared by every instance of this activity and outlives any single
@@ -148,6 +149,9 @@ public class LoveActivity extends BaseActivity {
                             showToast("没有更多数据了");
                             return;
                         }
+                        if (loading) {
+                            return;
+                        }
                         // page is advanced before the request because get_article_articles reads
                         // the field.
                         page++;
@@ -214,6 +218,7 @@ public class LoveActivity extends BaseActivity {
 
     public void get_article_articles() {
         showLoading(false);
+        loading = true;
         ApiRetrofit.getApiService().get_article_articles(page, size, category_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -221,6 +226,7 @@ public class LoveActivity extends BaseActivity {
                                @Override
                                public void onNext(ArticlesModel model) {
                                    dismissLoading();
+                                   loading = false;
                                    // Paging fields are read from every response, before the code
                                    // is checked.
                                    current_page = model.getCurrent_page();
@@ -244,6 +250,11 @@ public class LoveActivity extends BaseActivity {
                                @Override
                                public void onError(Throwable e) {
                                    dismissLoading();
+                                   loading = false;
+                                   if (page > 0) {
+                                       page--;
+                                   }
+                                   showToast("加载失败，请稍后重试");
                                }
                            }
                 );
