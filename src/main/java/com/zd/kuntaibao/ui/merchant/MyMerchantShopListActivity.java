@@ -100,6 +100,12 @@ public class MyMerchantShopListActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                // Text typed since the last request starts that query again from page 0.
+                if (!search.equals(requested_search)) {
+                    page = 0;
+                    get_shop();
+                    return;
+                }
                 // The page counters come from the last response, not from page.
                 if (current_page == total_pages) {
                     refreshLayout.finishLoadMore(true);
@@ -191,12 +197,14 @@ public class MyMerchantShopListActivity extends BaseActivity {
     }
 
     String search = "";
+    private String requested_search = "";
     /**
      * Requests the current page, size, search text and shop_id. Page 0 replaces the list, and
      * later pages are appended.
      */
     public void get_shop() {
         showLoading(false);
+        requested_search = search;
         ApiRetrofit.getApiService().get_distribution_shop_list(page, size,search,shop_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -233,6 +241,9 @@ public class MyMerchantShopListActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (page > 0) {
+                            page--;
+                        }
                         if (refreshLayout != null) {
                             refreshLayout.finishRefresh(true);
                             refreshLayout.finishLoadMore(true);
