@@ -196,7 +196,7 @@ public class PersonalInformationActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                showToast(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                showToast(e.getMessage() == null || e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
                 dismissLoading();
             }
         });
@@ -227,7 +227,7 @@ public class PersonalInformationActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                showToast(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                showToast(e.getMessage() == null || e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
                 dismissLoading();
             }
         });
@@ -282,7 +282,7 @@ public class PersonalInformationActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                showToast(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                showToast(e.getMessage() == null || e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
 
             }
         });
