@@ -43,6 +43,7 @@ public class UserLikeFragment extends BaseFragmentLazyLoad {
      */
     int like_page = 0;
     int like_size = 21;
+    boolean like_loading;
     int like_total_pages;
     /**
      * Set from each response. When it equals like_total_pages, scrolling to the bottom stops
@@ -129,6 +130,9 @@ public class UserLikeFragment extends BaseFragmentLazyLoad {
                             ToastUtil.show("没有更多数据了");
                             return;
                         }
+                        if (like_loading) {
+                            return;
+                        }
                         // The page number goes up before the request, so the response is treated
                         // as a later page and added to the list.
                         like_page++;
@@ -140,12 +144,14 @@ public class UserLikeFragment extends BaseFragmentLazyLoad {
     }
 
     public void get_video_like_list() {
+        like_loading = true;
         ApiRetrofit.getApiService().get_video_like_list(like_page, like_size, account_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleObserver<MyLikeVideoModel>() {
                     @Override
                     public void onNext(MyLikeVideoModel model) {
+                        like_loading = false;
                         try {
                             // Any non-zero code goes to LandingoverdueUtil.verification and the
                             // grid is left as it is.
@@ -184,9 +190,13 @@ public class UserLikeFragment extends BaseFragmentLazyLoad {
 
                     @Override
                     public void onError(Throwable e) {
+                        like_loading = false;
+                        if (like_page > 0) {
+                            like_page--;
+                        }
                         // Messages containing "hostname" show a general network error, and any
                         // other message is shown as it is.
-                        showToast(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                        showToast(e.getMessage() == null || e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
                     }
                 });
     }
