@@ -43,6 +43,7 @@ public class UserWorkFragment extends BaseFragmentLazyLoad {
      */
     int my_page = 0;
     int my_size = 21;
+    boolean my_loading;
     int my_total_pages;
     /**
      * Set from each response. When it equals my_total_pages, scrolling to the bottom stops
@@ -129,6 +130,9 @@ public class UserWorkFragment extends BaseFragmentLazyLoad {
                             ToastUtil.show("没有更多数据了");
                             return;
                         }
+                        if (my_loading) {
+                            return;
+                        }
                         // The page number goes up before the request, so the response is treated
                         // as a later page and added to the list.
                         my_page++;
@@ -140,12 +144,14 @@ public class UserWorkFragment extends BaseFragmentLazyLoad {
     }
 
     public void get_myvideos() {
+        my_loading = true;
         ApiRetrofit.getApiService().get_myothervideos(my_page, my_size, account_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleObserver<MyVideoModel>() {
                     @Override
                     public void onNext(MyVideoModel model) {
+                        my_loading = false;
                         try {
                             // Any non-zero code goes to LandingoverdueUtil.verification and the
                             // grid is left as it is.
@@ -184,9 +190,13 @@ public class UserWorkFragment extends BaseFragmentLazyLoad {
 
                     @Override
                     public void onError(Throwable e) {
+                        my_loading = false;
+                        if (my_page > 0) {
+                            my_page--;
+                        }
                         // Messages containing "hostname" show a general network error, and any
                         // other message is shown as it is.
-                        showToast(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                        showToast(e.getMessage() == null || e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
                     }
                 });
     }
