@@ -32,6 +32,7 @@ import com.zd.kuntaibao.util.ActivityCollectorUtil;
 import com.zd.kuntaibao.util.ClickUtils;
 import com.zd.kuntaibao.util.GsonUtil;
 import com.zd.kuntaibao.util.ImageUtil;
+import com.zd.kuntaibao.util.LandingoverdueUtil;
 import com.zd.kuntaibao.util.SPUtils;
 
 import io.reactivex.Observer;
@@ -224,6 +225,10 @@ public class SetActivity extends BaseActivity {
 
                     @Override
                     public void onNext(LiveUserModel model) {
+                        if (model.getCode() != 0) {
+                            LandingoverdueUtil.verification(model, SetActivity.this, SetActivity.this);
+                            return;
+                        }
                         Constants.LIVEUSERMODEL = model;
                         // Also stored as JSON under "liveusermodel", alongside the in-memory copy.
                         SPUtils.put(SetActivity.this, "liveusermodel", GsonUtil.GsonString(model));
