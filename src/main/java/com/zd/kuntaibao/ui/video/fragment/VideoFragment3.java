@@ -204,9 +204,12 @@ public class VideoFragment3 extends BaseFragmentLazyLoad {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (page > 0) {
+                            page--;
+                        }
                         // Messages containing "hostname" show a fixed network-error text; others
                         // are shown as they are.
-                        showToast(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                        showToast(e.getMessage() == null || e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
                     }
                 });
     }
@@ -239,7 +242,10 @@ public class VideoFragment3 extends BaseFragmentLazyLoad {
 
                     @Override
                     public void onError(Throwable e) {
-                        showToast(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                        if (page > 0) {
+                            page--;
+                        }
+                        showToast(e.getMessage() == null || e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
                     }
                 });
     }
@@ -272,7 +278,10 @@ public class VideoFragment3 extends BaseFragmentLazyLoad {
 
                     @Override
                     public void onError(Throwable e) {
-                        showToast(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                        if (page > 0) {
+                            page--;
+                        }
+                        showToast(e.getMessage() == null || e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
                     }
                 });
     }
