@@ -437,9 +437,9 @@ public class ApplyCommunityActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 dismissLoading();
-                // Errors whose message mentions "hostname" are shown as a generic network error;
-                // others show the raw message.
-                showToast(e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
+                // Errors with no message, or one that mentions "hostname", are shown as a generic
+                // network error; others show the raw message.
+                showToast(e.getMessage() == null || e.getMessage().contains("hostname") ? "网络错误" : e.getMessage());
             }
 
             @Override
