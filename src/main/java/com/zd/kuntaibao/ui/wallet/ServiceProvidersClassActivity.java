@@ -184,6 +184,8 @@ public class ServiceProvidersClassActivity extends BaseActivity {
                             if(bean.getList()!=null){
                                 // The list field keeps only the page just received.
                                 list=bean.getList();
+                                current_page = page;
+                                total_pages = list.size() < size ? page : page + 1;
                                 adapter.addAll(list);
                                 adapter.notifyDataSetChanged();
                             }
@@ -200,6 +202,9 @@ public class ServiceProvidersClassActivity extends BaseActivity {
                             refreshLayout.finishLoadMore(true);
                         }
                         dismissLoading();
+                        if (page > 0) {
+                            page--;
+                        }
                         // Appending "" turns a null message into the text "null" rather than
                         // passing null.
                         showToast(e.getMessage()+"");
