@@ -50,11 +50,11 @@ public class LandingoverdueUtil {
     public static void verification(Throwable model) {
         try {
             String toast = model.getMessage();
-            // A null message throws here and is only logged, so no toast appears; an exact
+            // A null message or a hostname match shows a generic network error; an exact
             // "timeout" overrides a hostname match.
-            if (model.getMessage().contains("hostname")) {
+            if (model.getMessage() == null || model.getMessage().contains("hostname")) {
                 toast = "网络错误";
-            }if (model.getMessage().equals("timeout")) {
+            }if ("timeout".equals(model.getMessage())) {
                 toast = "请求超时";
             }
             ToastUtil.show(toast);
