@@ -194,7 +194,7 @@ public class MyDanmuView extends LinearLayout {
 
     }
 
-    public void setData(int type, BulletChatModel jointype) {
+    public void setData(int type, BulletChatModel bulletChat) {
         if (list_message == null) {
             return;
         }
@@ -202,7 +202,7 @@ public class MyDanmuView extends LinearLayout {
             return;
         }
         if (type == 0) {
-            list_JoinRoom.add(jointype);
+            list_JoinRoom.add(bulletChat);
             // The pump starts only when the queue goes from empty to one entry. While it runs,
             // later entries are appended and still reached, because the index is checked against
             // the current size. removeMessages drops any pending tick first.
@@ -213,7 +213,7 @@ public class MyDanmuView extends LinearLayout {
                 }
             }
         } else {
-            list_message.add(jointype);
+            list_message.add(bulletChat);
             if (list_message.size() == 1) {
                 if (handler != null) {
                     handler.removeMessages(4);
@@ -229,7 +229,7 @@ public class MyDanmuView extends LinearLayout {
      * 添加新的View到ViewGroup
      *
      */
-    void addview_message(BulletChatModel jointype) {
+    void addview_message(BulletChatModel bulletChat) {
         final View view = getTextView();
         final TextView nameTxt = view.findViewById(R.id.nameTxt);
         final TextView idTxt = view.findViewById(R.id.idTxt);
@@ -240,23 +240,23 @@ public class MyDanmuView extends LinearLayout {
         String sColor = "FFFFFF";
         String userName = "";
         String sColor1="";
-        if (jointype.getTowcolor() != null&&!jointype.getTowcolor().isEmpty()) {
-            sColor1=jointype.getTowcolor();
+        if (bulletChat.getTowcolor() != null&&!bulletChat.getTowcolor().isEmpty()) {
+            sColor1=bulletChat.getTowcolor();
         } else {
             sColor1="FFFFFF";
         }
 
-        userName = jointype.getName() + "：";
+        userName = bulletChat.getName() + "：";
             // An empty name drops the prefix together with its colon.
-            if (jointype.getName().isEmpty()) {
+            if (bulletChat.getName().isEmpty()) {
                 userName = "";
             }
 
 
-        if (jointype.getGrade()!= null) {
+        if (bulletChat.getGrade()!= null) {
             lvRel.setVisibility(View.VISIBLE);
-            lvTxt.setText(""+jointype.getGrade().getGrade_num());
-            ImageUtil.setimg(getContext(), jointype.getGrade().getGrade_icon(), iconImg, 0, false);
+            lvTxt.setText(""+bulletChat.getGrade().getGrade_num());
+            ImageUtil.setimg(getContext(), bulletChat.getGrade().getGrade_icon(), iconImg, 0, false);
         } else {
             lvRel.setVisibility(View.GONE);
         }
@@ -264,8 +264,8 @@ public class MyDanmuView extends LinearLayout {
             // or white when that is empty. E.g. name "abc" and colour "FF0000" give "abc：" in
             // white, then the content in red.
             nameTxt.setText(Html.fromHtml(String.format("<font color=\"#%s\">%s</font>" +
-                    "<font color=\"#%s\">%s</font>", sColor,Html.escapeHtml(userName),sColor1, Html.escapeHtml(String.valueOf(jointype.getContent())))));
-        idTxt.setText(""+jointype.getId());
+                    "<font color=\"#%s\">%s</font>", sColor,Html.escapeHtml(userName),sColor1, Html.escapeHtml(String.valueOf(bulletChat.getContent())))));
+        idTxt.setText(""+bulletChat.getId());
         linearLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -295,7 +295,7 @@ public class MyDanmuView extends LinearLayout {
      * 添加新的View到ViewGroup
      *
      */
-    void addview_JoinRoom(BulletChatModel jointype) {
+    void addview_JoinRoom(BulletChatModel bulletChat) {
 
             // Join-room rows reuse one row. While isadd is false the fields still point at the
             // last join row, so consecutive join entries overwrite it in place. A chat message
@@ -313,30 +313,30 @@ public class MyDanmuView extends LinearLayout {
             String userName = "";
             String sColor1="";
 
-        if (jointype.getTowcolor() != null&&!jointype.getTowcolor().isEmpty()) {
-            sColor1=jointype.getTowcolor();
+        if (bulletChat.getTowcolor() != null&&!bulletChat.getTowcolor().isEmpty()) {
+            sColor1=bulletChat.getTowcolor();
         } else {
             sColor1="FFFFFF";
         }
 
-            userName = jointype.getName() + "：";
-            if (jointype.getName().isEmpty()) {
+            userName = bulletChat.getName() + "：";
+            if (bulletChat.getName().isEmpty()) {
                 userName = "";
             }
 
 
-            if (jointype.getGrade()!= null) {
+            if (bulletChat.getGrade()!= null) {
                 lvRel.setVisibility(View.VISIBLE);
-                lvTxt.setText(""+jointype.getGrade().getGrade_num());
-                ImageUtil.setimg(getContext(), jointype.getGrade().getGrade_icon(), iconImg, 0, false);
+                lvTxt.setText(""+bulletChat.getGrade().getGrade_num());
+                ImageUtil.setimg(getContext(), bulletChat.getGrade().getGrade_icon(), iconImg, 0, false);
             } else {
                 lvRel.setVisibility(View.GONE);
             }
             String string=String.format("<font color=\"#%s\">%s</font>" +
-                    "<font color=\"#%s\">%s</font>", sColor,Html.escapeHtml(userName),sColor1, Html.escapeHtml(String.valueOf(jointype.getContent())));
+                    "<font color=\"#%s\">%s</font>", sColor,Html.escapeHtml(userName),sColor1, Html.escapeHtml(String.valueOf(bulletChat.getContent())));
             nameTxt.setText(Html.fromHtml(string));
 
-            idTxt.setText(""+jointype.getId());
+            idTxt.setText(""+bulletChat.getId());
         linearLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
