@@ -119,21 +119,21 @@ public class SquareFilletProgressView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // Example: a 400 px wide view with no padding gives hu = 400, gapLeft = 40, l = 40 and r =
-        // 360.
-        int hu = width - getPaddingRight() - getPaddingLeft();
-        int citiao = height - getPaddingTop() - getPaddingBottom();
+        // Example: a 400 px wide view with no padding gives contentWidth = 400, gapLeft = 40, l = 40
+        // and r = 360.
+        int contentWidth = width - getPaddingRight() - getPaddingLeft();
+        int contentHeight = height - getPaddingTop() - getPaddingBottom();
 
-        int gapLeft = hu / 10;
-        int gapTop = citiao / 10;
+        int gapLeft = contentWidth / 10;
+        int gapTop = contentHeight / 10;
 
         int l = getPaddingLeft() + gapLeft;
         int t = getPaddingTop() + gapTop;
-        int r = getPaddingLeft() + hu - gapLeft;
-        int b = getPaddingTop() + citiao - gapTop;
+        int r = getPaddingLeft() + contentWidth - gapLeft;
+        int b = getPaddingTop() + contentHeight - gapTop;
         // l2 always equals l and t2 always equals b; both name the bottom-left corner.
         int l2 = getPaddingLeft() + gapLeft;
-        int t2 = getPaddingTop() + citiao - gapTop;
+        int t2 = getPaddingTop() + contentHeight - gapTop;
 
         // The arithmetic is done in int before the float store. With r - l = 320, radiu2 = 28160 /
         // 300 = 93 and radius = 213. Straight edges stop radiu2 short of each corner.
