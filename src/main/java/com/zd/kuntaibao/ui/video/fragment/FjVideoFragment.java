@@ -79,9 +79,9 @@ public class FjVideoFragment extends BaseFragmentLazyLoad  {
         // On tall screens the player is sized to the real height minus the navigation bar. For
         // example, 1080x2340 gives a ratio of 2.17, so with a 130px bar the height becomes 2210.
         if (Height / Width > 2) {
-            int half_H = (int) (Height - ScreenUtils.getNavigationHeight(getActivity()));
+            int playerHeight = (int) (Height - ScreenUtils.getNavigationHeight(getActivity()));
             ViewGroup.LayoutParams LayoutParams1 = videoPlayView.getLayoutParams();
-            LayoutParams1.height = half_H;
+            LayoutParams1.height = playerHeight;
             videoPlayView.setLayoutParams(LayoutParams1);
         }
         videoPlayView.setOnVideoDeleteListener(new AlivcVideoPlayView.OnVideoDeleteListener() {
