@@ -32,10 +32,10 @@ object AnimojiDataFactory {
         // The AI bundle is copied with the animoji bundles into the same folder.
         resFiles.addAll(AI_RES_FILES)
         for (resFile in resFiles) {
-            val outFilePath = "$ANIMOJI_RES_ASSETS_FOLDER/$resFile"
+            val assetPath = "$ANIMOJI_RES_ASSETS_FOLDER/$resFile"
             val destpath = getResourcePath(context, resFile)
             context.assets?.apply {
-                with(ResourceLoader) { copyAssetFolder(outFilePath, destpath) }
+                with(ResourceLoader) { copyAssetFolder(assetPath, destpath) }
             }
         }
     }
