@@ -298,22 +298,22 @@ public class FxVideoFragment extends BaseFragmentLazyLoad {
                                             int listsize = list.size();
                                             if (listsize >= 4) {
                                                 // 不足一组的视频存起来留到下次，每4条视频后插入一条广告
-                                                int pai = listsize % adnum;
+                                                int leftover = listsize % adnum;
                                                 List<VideoModel.ListBean> listB = null;
-                                                if (pai != 0) {
+                                                if (leftover != 0) {
                                                     // subList is a view, so it is serialized before list
                                                     // is narrowed to the full groups.
-                                                    listB = list.subList(listsize - pai, listsize);
+                                                    listB = list.subList(listsize - leftover, listsize);
                                                     SPUtils.put(getContext(), "oldlist", GsonUtil.GsonString(listB));
-                                                    list = list.subList(0, listsize - pai);
+                                                    list = list.subList(0, listsize - leftover);
                                                 }
-                                                int adl = list.size();
-                                                int lte4 = adl / 4;
-                                                for (int wi = 0; wi < lte4; wi++) {
+                                                int videoCount = list.size();
+                                                int groupCount = videoCount / 4;
+                                                for (int group = 0; group < groupCount; group++) {
                                                     // Each insert shifts later items, so the slot for
-                                                    // group wi is wi*5+4. When there are more groups
+                                                    // each group is group*5+4. When there are more groups
                                                     // than ads, the first ad is reused.
-                                                    list.add(wi * 5 + 4, adlist.get(wi < adsize ? wi : 0));
+                                                    list.add(group * 5 + 4, adlist.get(group < adsize ? group : 0));
                                                 }
                                             } else {
                                                 // With fewer than 4 videos nothing is stored and one
@@ -387,17 +387,17 @@ public class FxVideoFragment extends BaseFragmentLazyLoad {
                                             int listsize = list.size();
                                             if (listsize >= 4) {
                                                 // 不足一组的视频存起来留到下次，每4条视频后插入一条广告
-                                                int pai = listsize % adnum;
+                                                int leftover = listsize % adnum;
                                                 List<VideoModel.ListBean> listB = null;
-                                                if (pai != 0) {
-                                                    listB = list.subList(listsize - pai, listsize);
+                                                if (leftover != 0) {
+                                                    listB = list.subList(listsize - leftover, listsize);
                                                     SPUtils.put(getContext(), "oldlist", GsonUtil.GsonString(listB));
-                                                    list = list.subList(0, listsize - pai);
+                                                    list = list.subList(0, listsize - leftover);
                                                 }
-                                                int adl = list.size();
-                                                int lte4 = adl / 4;
-                                                for (int wi = 0; wi < lte4; wi++) {
-                                                    list.add(wi * 5 + 4, adlist.get(wi < adsize ? wi : 0));
+                                                int videoCount = list.size();
+                                                int groupCount = videoCount / 4;
+                                                for (int group = 0; group < groupCount; group++) {
+                                                    list.add(group * 5 + 4, adlist.get(group < adsize ? group : 0));
                                                 }
                                             } else {
                                                 list.add(adlist.get(0));
