@@ -160,7 +160,7 @@ public class VideoShareDialog extends Dialog {
                         if (never) {
                             ToastUtil.show("请手动打开存储权限");
                             // 如果是被永久拒绝就跳转到应用权限系统设置页面
-                            XXPermissions.startPermissionActivity((Context) context, Permission.Group.STORAGE);
+                            XXPermissions.startPermissionActivity(context, Permission.Group.STORAGE);
                         } else {
                             ToastUtil.show("获取存储权限失败");
                         }
