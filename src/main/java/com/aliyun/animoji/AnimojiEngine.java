@@ -40,23 +40,22 @@ public class AnimojiEngine implements IAnimoji {
         // 设备等级检测
         if (!isDeviceSupported(context)) {
             // Every early failure both returns its code and posts it to the callback.
-            doErrorCallback(-2001, "init error, device level is not high!");
-            return -2001;
+            doErrorCallback(AnimojiError.ANIMOJI_ERROR_INIT_DEVICE_LEVEL_NOT_HIGH, "init error, device level is not high!");
+            return AnimojiError.ANIMOJI_ERROR_INIT_DEVICE_LEVEL_NOT_HIGH;
         }
         AnimojiDataFactory.INSTANCE.loadResources(context);
 
         // 检查AI模型
-        String aiPath = AnimojiDataFactory.INSTANCE.getResourcePath(context, "ai-0e8847bdf.bundle");
-        AIResBean bean = new AIResBean(aiPath, 1,
-                0, 0);
+        String aiPath = AnimojiDataFactory.INSTANCE.getResourcePath(context, AnimojiDataFactory.AI_BUNDLE_FILE);
+        AIResBean bean = new AIResBean(aiPath, AISceneType.FACE_3D_EXPRESSION_RECOGNIZER,
+                InterStrategy.INTER_STRATEGY_DEFAULT, InterBackend.INTER_BACKEND_CPU);
 
         if (!FileUtils.INSTANCE.checkResFileValid(aiPath)) {
-            doErrorCallback(-2002, "init error, ai res not exists!");
-            return -2002;
+            doErrorCallback(AnimojiError.ANIMOJI_ERROR_INIT_AI_RES_NOT_EXISTS, "init error, ai res not exists!");
+            return AnimojiError.ANIMOJI_ERROR_INIT_AI_RES_NOT_EXISTS;
         }
-        int ret = nativeInit(bean.getType(), aiPath,
+        return nativeInit(bean.getType(), aiPath,
                 bean.getStrategy(), bean.getBackend());
-        return ret;
     }
 
     @Override
@@ -66,8 +65,8 @@ public class AnimojiEngine implements IAnimoji {
         // returning 0.
         if(materialPath != null && !materialPath.isEmpty()) {
             if (!FileUtils.INSTANCE.checkResFileValid(materialPath)) {
-                doErrorCallback(-2011, "set material path error, res not exists!");
-                return -2011;
+                doErrorCallback(AnimojiError.ANIMOJI_ERROR_REPLACE_RES_NOT_EXISTS, "set material path error, res not exists!");
+                return AnimojiError.ANIMOJI_ERROR_REPLACE_RES_NOT_EXISTS;
             }
             nativeSetMaterialPath(materialPath);
         } else {
@@ -110,8 +109,8 @@ public class AnimojiEngine implements IAnimoji {
     public int process(int width, int height, int inputTexture, long timeStamp, int textureFormat) {
         // A zero or negative size is rejected before any GL call or render-thread update.
         if (width <= 0 || height <= 0) {
-            doErrorCallback(-2021, "process error, resolution invalid!");
-            return -2021;
+            doErrorCallback(AnimojiError.ANIMOJI_ERROR_PROCESS_RESOLUTION_INVALID, "process error, resolution invalid!");
+            return AnimojiError.ANIMOJI_ERROR_PROCESS_RESOLUTION_INVALID;
         }
 
         // Recorded on every call so that destroy can check it is running on this thread.
@@ -135,8 +134,8 @@ public class AnimojiEngine implements IAnimoji {
     @Override
     public int process(int width, int height, int inputTexture, int textureFormat) {
         if (width <= 0 || height <= 0) {
-            doErrorCallback(-2021, "process error, resolution invalid!");
-            return -2021;
+            doErrorCallback(AnimojiError.ANIMOJI_ERROR_PROCESS_RESOLUTION_INVALID, "process error, resolution invalid!");
+            return AnimojiError.ANIMOJI_ERROR_PROCESS_RESOLUTION_INVALID;
         }
 
         mRenderThreadId = Thread.currentThread().getId();
