@@ -24,10 +24,10 @@ class RuntimeTracker {
             // Type 1 goes to onTimeTracker and type 2 to onLogTracker; any other type, or a null
             // callback, is dropped silently.
             switch (type) {
-                case 1:
+                case RuntimeTrackerType.TIME_TRACKER:
                     mRuntimeTrackerCallback.onTimeTracker(value, message);
                     break;
-                case 2:
+                case RuntimeTrackerType.LOG_TRACKER:
                     mRuntimeTrackerCallback.onLogTracker(value, message);
                     break;
             }
