@@ -129,8 +129,7 @@ public class SelectDateDialog extends Dialog {
      */
     public String decimalFormat(int num) {
         DecimalFormat df = new DecimalFormat("00");
-        String s = df.format(num);// 返回的是String类型的
-        return s;
+        return df.format(num);// 返回的是String类型的
     }
 
     void init() {
