@@ -26,6 +26,7 @@ import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zd.kuntaibao.R;
@@ -196,7 +197,7 @@ public class MianSelectActivity extends BaseFragmentActivity {
                     PictureSelector.create(MianSelectActivity.this).openGallery(PictureMimeType.ofVideo())
                             .imageEngine(GlideEngine.createGlideEngine())
                             .isWithVideoImage(false).maxSelectNum(1)
-                            .isCamera(false).forResult(188);
+                            .isCamera(false).forResult(PictureConfig.CHOOSE_REQUEST);
                 } else {
                     showContacts2();
                 }
@@ -430,7 +431,7 @@ public class MianSelectActivity extends BaseFragmentActivity {
                             PictureSelector.create(MianSelectActivity.this).openGallery(PictureMimeType.ofVideo())
                                     .imageEngine(GlideEngine.createGlideEngine())
                                     .isWithVideoImage(false).maxSelectNum(1)
-                                    .isCamera(false).forResult(188);
+                                    .isCamera(false).forResult(PictureConfig.CHOOSE_REQUEST);
 
                         } else {
                             showToast("请手动打开权限");
@@ -472,7 +473,7 @@ public class MianSelectActivity extends BaseFragmentActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 for (LocalMedia media : selectList) {
                     file_path = media.getRealPath();

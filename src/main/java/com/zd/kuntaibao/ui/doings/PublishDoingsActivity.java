@@ -110,7 +110,7 @@ public class PublishDoingsActivity extends BaseHeadActivity {
                                 .withAspectRatio(1, 1)
                                 .freeStyleCropEnabled(false)
                                 .rotateEnabled(false)
-                                .forResult(188);
+                                .forResult(PictureConfig.CHOOSE_REQUEST);
                     }else {
                         showContacts2();
                     }
@@ -154,7 +154,7 @@ public class PublishDoingsActivity extends BaseHeadActivity {
 
         // Reacts only to the picker's code with RESULT_OK, so cancelling keeps the image picked
         // before.
-        if (RESULT_OK==resultCode&&requestCode == 188) {
+        if (RESULT_OK==resultCode&&requestCode == PictureConfig.CHOOSE_REQUEST) {
 
             // 图片选择结果回调
             List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
@@ -208,7 +208,7 @@ public class PublishDoingsActivity extends BaseHeadActivity {
                                     .withAspectRatio(1, 1)
                                     .freeStyleCropEnabled(false)
                                     .rotateEnabled(false)
-                                    .forResult(188);
+                                    .forResult(PictureConfig.CHOOSE_REQUEST);
                         }else {
                             showToast("请手动打开权限");
                         }

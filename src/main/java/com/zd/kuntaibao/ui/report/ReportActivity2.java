@@ -22,6 +22,7 @@ import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zd.kuntaibao.R;
@@ -281,7 +282,7 @@ public class ReportActivity2 extends BaseHeadActivity {
                     .freeStyleCropEnabled(false)
                     .rotateEnabled(false)
                     .selectionData(selectList)
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         } else {
             showContacts2();
         }
@@ -318,7 +319,7 @@ public class ReportActivity2 extends BaseHeadActivity {
                                     .freeStyleCropEnabled(false)
                                     .rotateEnabled(false)
                                     .selectionData(picked)
-                                    .forResult(188);
+                                    .forResult(PictureConfig.CHOOSE_REQUEST);
                         } else {
                             showToast("请手动打开权限");
                         }
@@ -339,7 +340,7 @@ public class ReportActivity2 extends BaseHeadActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if(resultCode==RESULT_OK&&requestCode==188){
+        if(resultCode==RESULT_OK&&requestCode==PictureConfig.CHOOSE_REQUEST){
             List<LocalMedia> list = PictureSelector.obtainMultipleResult(data);
             LogUtils.v(GsonUtil.GsonString(list));
             // The picker result replaces the whole selection instead of being added to it.

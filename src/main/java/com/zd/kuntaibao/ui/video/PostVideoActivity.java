@@ -22,6 +22,7 @@ import com.classic.adapter.BaseAdapterHelper;
 import com.classic.adapter.CommonRecyclerAdapter;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zd.kuntaibao.R;
@@ -365,7 +366,7 @@ public class PostVideoActivity extends BaseActivity {
                         .imageEngine(GlideEngine.createGlideEngine())// 外部传入图片加载引擎，必传项
                         .selectionMode(1)
                         .isCompress(true)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
         }
     }
@@ -376,7 +377,7 @@ public class PostVideoActivity extends BaseActivity {
         // Only the picker (188) returns RESULT_OK. The address and cover screens use their own
         // result codes, so they are checked outside this block.
         if (resultCode == RESULT_OK) {    //RESULT_OK = -1
-            if(requestCode==188){
+            if(requestCode==PictureConfig.CHOOSE_REQUEST){
                 List<LocalMedia> mVideoList = PictureSelector.obtainMultipleResult(data);
 
                 for (LocalMedia localMedia : mVideoList) {

@@ -23,6 +23,7 @@ import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zd.kuntaibao.R;
@@ -302,8 +303,8 @@ public class newVideoFragment extends BaseFragmentLazyLoad {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 188 must match forResult(188) used in both picker launches.
-        if (resultCode == Activity.RESULT_OK && requestCode == 188) {
+        // The request code must match the one both picker launches use.
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> loadLocalSelectList = PictureSelector.obtainMultipleResult(data);
             // maxSelectNum(1) means at most one item arrives here. Any rejected path returns
             // before PostVideoActivity starts.
@@ -357,7 +358,7 @@ public class newVideoFragment extends BaseFragmentLazyLoad {
                             .isWithVideoImage(false)
                             .maxSelectNum(1)
                             .isCamera(false)
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 } else {
                     showContacts();
                 }
@@ -387,7 +388,7 @@ public class newVideoFragment extends BaseFragmentLazyLoad {
                                     .isWithVideoImage(false)
                                     .maxSelectNum(1)
                                     .isCamera(false)
-                                    .forResult(188);
+                                    .forResult(PictureConfig.CHOOSE_REQUEST);
                         } else {
                             showToast("请手动打开权限");
                         }

@@ -15,6 +15,7 @@ import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zd.kuntaibao.R;
@@ -172,7 +173,7 @@ public class ApplyVipActivity extends BaseActivity {
                             .withAspectRatio(1, 1)
                             .freeStyleCropEnabled(false)
                             .rotateEnabled(false)
-                            .forResult(188);
+                            .forResult(PictureConfig.CHOOSE_REQUEST);
                 } else {
                     // Otherwise explain the permission and request it first.
                     showContacts2();
@@ -245,7 +246,7 @@ public class ApplyVipActivity extends BaseActivity {
                                     .withAspectRatio(1, 1)
                                     .freeStyleCropEnabled(false)
                                     .rotateEnabled(false)
-                                    .forResult(188);
+                                    .forResult(PictureConfig.CHOOSE_REQUEST);
                         } else {
                             showToast("请手动打开权限");
                         }
@@ -271,7 +272,7 @@ public class ApplyVipActivity extends BaseActivity {
         // Only handles a successful result for code 188; a cancelled pick keeps the earlier
         // imgFile.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 // The compressed path is used because the picker was opened with compress(true).
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 Bitmap bm = null;

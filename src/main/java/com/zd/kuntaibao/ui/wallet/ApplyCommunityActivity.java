@@ -20,6 +20,7 @@ import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
 import com.hjq.permissions.XXPermissions;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zd.kuntaibao.R;
@@ -152,7 +153,7 @@ public class ApplyCommunityActivity extends BaseActivity {
                     // the whole set.
                     if (XXPermissions.isGranted(ApplyCommunityActivity.this, Permission.Group.STORAGE))
                         PictureSelector.create(ApplyCommunityActivity.this).openGallery(PictureMimeType.ofImage()).isCamera(true).loadImageEngine(GlideEngine.createGlideEngine()).selectionMedia(select_List).selectionMode(2).compress(true).enableCrop(false).setCircleStrokeWidth(3).
-                                freeStyleCropEnabled(false).rotateEnabled(false).forResult(188);
+                                freeStyleCropEnabled(false).rotateEnabled(false).forResult(PictureConfig.CHOOSE_REQUEST);
                     else
                         showContacts2();
                 }
@@ -238,7 +239,7 @@ public class ApplyCommunityActivity extends BaseActivity {
                 // showContacts2 instead disables the camera and forces a 1:1 crop.
                 if (XXPermissions.isGranted(this, Permission.Group.STORAGE))
                     PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).isCamera(true).loadImageEngine(GlideEngine.createGlideEngine()).selectionMode(1).compress(true).enableCrop(false).setCircleStrokeWidth(3).
-                            freeStyleCropEnabled(false).rotateEnabled(false).forResult(188);
+                            freeStyleCropEnabled(false).rotateEnabled(false).forResult(PictureConfig.CHOOSE_REQUEST);
                 else
                     showContacts2();
                 break;
@@ -246,7 +247,7 @@ public class ApplyCommunityActivity extends BaseActivity {
                 pic = 2;
                 if (XXPermissions.isGranted(this, Permission.Group.STORAGE))
                     PictureSelector.create(this).openGallery(PictureMimeType.ofImage()).isCamera(true).loadImageEngine(GlideEngine.createGlideEngine()).selectionMode(1).compress(true).enableCrop(false).setCircleStrokeWidth(3).
-                            freeStyleCropEnabled(false).rotateEnabled(false).forResult(188);
+                            freeStyleCropEnabled(false).rotateEnabled(false).forResult(PictureConfig.CHOOSE_REQUEST);
                 else
                     showContacts3();
                 break;
@@ -272,7 +273,7 @@ public class ApplyCommunityActivity extends BaseActivity {
                             showToast("获取权限成功");
                             //只选一张
                             PictureSelector.create(ApplyCommunityActivity.this).openGallery(PictureMimeType.ofImage()).isCamera(false).loadImageEngine(GlideEngine.createGlideEngine()).selectionMode(1).compress(true).enableCrop(true).setCircleStrokeWidth(3).withAspectRatio(1, 1).
-                                    freeStyleCropEnabled(false).rotateEnabled(false).forResult(188);
+                                    freeStyleCropEnabled(false).rotateEnabled(false).forResult(PictureConfig.CHOOSE_REQUEST);
                         } else {
                             showToast("请手动打开权限");
                         }
@@ -307,7 +308,7 @@ public class ApplyCommunityActivity extends BaseActivity {
                             showToast("获取权限成功");
                             // Same as showContacts2 but preselects select_List.
                             PictureSelector.create(ApplyCommunityActivity.this).openGallery(PictureMimeType.ofImage()).isCamera(false).loadImageEngine(GlideEngine.createGlideEngine()).selectionMedia(select_List).selectionMode(1).compress(true).enableCrop(true).setCircleStrokeWidth(3).withAspectRatio(1, 1).
-                                    freeStyleCropEnabled(false).rotateEnabled(false).forResult(188);
+                                    freeStyleCropEnabled(false).rotateEnabled(false).forResult(PictureConfig.CHOOSE_REQUEST);
                         } else {
                             showToast("请手动打开权限");
                         }
@@ -333,7 +334,7 @@ public class ApplyCommunityActivity extends BaseActivity {
             switch (requestCode) {
                 // All three pickers share request code 188; pic decides which target gets the
                 // result.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
                     if (pic == 1) {
                         //营业执照

@@ -1251,7 +1251,7 @@ public class AliStartLiveBroadcastActivity extends BaseActivity {
                         .withAspectRatio(1, 1)
                         .freeStyleCropEnabled(false)
                         .rotateEnabled(false)
-                        .forResult(188);
+                        .forResult(PictureConfig.CHOOSE_REQUEST);
                 break;
             case R.id.flipImg:
             case R.id.flipLin://翻转摄像头
@@ -1335,7 +1335,7 @@ public class AliStartLiveBroadcastActivity extends BaseActivity {
                 // and clears it.
                 if (!et_send_message.getText().toString().trim().equals(""))
                     sendmessage(et_send_message.getText().toString());
-            } else if (requestCode == 188) {
+            } else if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 // With more than one result only the last item's compressed file is kept. imgFile
                 // is what sendroom_info uploads.
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
