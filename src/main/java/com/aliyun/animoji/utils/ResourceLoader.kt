@@ -6,7 +6,6 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
-import java.util.concurrent.Executors
 
 object ResourceLoader {
     private const val TAG = "ResourceLoader"
@@ -21,7 +20,6 @@ object ResourceLoader {
             LogUtils.d(TAG, "unzipResource exists: $dest")
             return
         }
-        val executor = Executors.newSingleThreadExecutor()
         try {
             // Failures are only printed, so the caller cannot tell whether unzipping succeeded.
             ZipUtils.unZipFolder(src, dest)
