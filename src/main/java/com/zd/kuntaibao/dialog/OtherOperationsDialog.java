@@ -260,9 +260,9 @@ public class OtherOperationsDialog extends Dialog {
         // The body is JSON, e.g. id 42 gives {"video_id":42}. video_istop passes the id directly
         // instead.
         map.put("video_id", id);
-        Gson gsont = new Gson();
-        RequestBody bodyt = RequestBody.create(MediaType.parse("application/json"), gsont.toJson(map));
-        ApiRetrofit.getApiService().video_delete(bodyt)
+        Gson gson = new Gson();
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), gson.toJson(map));
+        ApiRetrofit.getApiService().video_delete(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleObserver<BaseModel>() {
