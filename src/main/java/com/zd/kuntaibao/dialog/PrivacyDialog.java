@@ -51,10 +51,10 @@ public class PrivacyDialog extends Dialog {
         // WebViewActivity, with an empty title.
         SpannableText spannableText = new SpannableText(context, new ITextListener() {
             @Override
-            public void onClickText(String text) {
+            public void onClickText(String url) {
                 Intent intent = new Intent();
                 intent.setClass(context, WebViewActivity.class);
-                intent.putExtra("url", text);
+                intent.putExtra("url", url);
                 intent.putExtra("title", "");
                 context.startActivity(intent);
             }

@@ -66,10 +66,10 @@ public class YinSiDialog extends Dialog {
         // Clicking a linked agreement opens it in the in-app web view
         SpannableText text = new SpannableText(context, new ITextListener() {
             @Override
-            public void onClickText(String str) {
+            public void onClickText(String url) {
                 Intent intent = new Intent();
                 intent.setClass(context, WebViewActivity.class);
-                intent.putExtra("url", str);
+                intent.putExtra("url", url);
                 intent.putExtra("title", "");
                 context.startActivity(intent);
             }

@@ -2,7 +2,7 @@ package com.zd.kuntaibao.view.spannabletext;
 
 public interface ITextListener {
     /**
-     * Called with the clicked text as its only argument.
+     * Called with the address linked to the clicked text.
      */
-    void onClickText(String strClicked);
+    void onClickText(String url);
 }
