@@ -93,6 +93,8 @@ public class AddressTest extends ShopTestCase {
         AddressActivity list = open(AddressActivity.class, new Intent(RuntimeEnvironment.getApplication(), AddressActivity.class));
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         waitFor(() -> rows.getAdapter().getItemCount() == 20);
+        // Opening asks for page 0 twice (setup and resume); a pull waits until both have landed.
+        settle();
         // A drag up past the last row (the first move starts the drag), let go without a fling.
         long t = SystemClock.uptimeMillis();
         rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
