@@ -88,16 +88,8 @@ public class CodeActivity extends BaseHeadActivity {
           titleTxt.setText( getIntent().getStringExtra("title"));
         // 设置 RefreshLayout 的刷新监听器
         refreshLayout.setOnRefreshListener(refreshLayout -> {
-            // A pull-to-refresh restarts from page 0 and drops the shown rows before the request.
-            page=0;
-            adapter.clear();
             // The "activity" and "title" extras must be present: equals on a null extra throws.
-            if(getIntent().getStringExtra("activity").equals("MeetingDetailsActivity")){
-                get_meeting_all_list();
-            }else {
-
-                get_meeting_user_list();
-            }
+            reload_list();
 
         });
         // 设置上拉加载更多时的监听器
@@ -255,16 +247,9 @@ public class CodeActivity extends BaseHeadActivity {
                     public void run() {
                         // 倒计时结束时刷新签到二维码和列表
                         if(period==0){
-                            page=0;
-                            adapter.clear();
-                            // Polling reloads the same list as refresh, chosen by the
-                            // "activity" extra.
+                            // Polling reloads the same list as refresh.
                             get_sign(getIntent().getStringExtra("type"));
-                            if(getIntent().getStringExtra("activity").equals("MeetingDetailsActivity")){
-                                get_meeting_all_list();
-                            }else {
-                                get_meeting_user_list();
-                            }
+                            reload_list();
                         }else {
                             period--;
                             timeTxt.setText(period+"秒");
@@ -350,6 +335,20 @@ public class CodeActivity extends BaseHeadActivity {
     }
 
     /**
+     * Restarts the shown list from page 0, dropping its rows first: the whole meeting's
+     * participants when opened from MeetingDetailsActivity, otherwise the user's own list.
+     */
+    private void reload_list() {
+        page=0;
+        adapter.clear();
+        if(getIntent().getStringExtra("activity").equals("MeetingDetailsActivity")){
+            get_meeting_all_list();
+        }else {
+            get_meeting_user_list();
+        }
+    }
+
+    /**
      *邀请参会-改为挂靠
      */
     public void improvetosupport(int admin_id) {
@@ -362,13 +361,7 @@ public class CodeActivity extends BaseHeadActivity {
                         dismissLoading();
                         showToast(model.getMessage());
                         if (model.getCode() == 0) {
-                            page=0;
-                            adapter.clear();
-                            if(getIntent().getStringExtra("activity").equals("MeetingDetailsActivity")){
-                                get_meeting_all_list();
-                            }else {
-                                get_meeting_user_list();
-                            }
+                            reload_list();
                         }
                     }
 

@@ -107,15 +107,7 @@ public class CodeActivity2 extends BaseHeadActivity {
     protected void initData() {
         titleTxt.setText(getIntent().getStringExtra("title"));
         refreshLayout.setOnRefreshListener(refreshLayout -> {
-            // Start from page 0 and clear the list so the reload replaces rows instead of
-            // appending to them.
-            page = 0;
-            adapter.clear();
-            if (getIntent().getStringExtra("activity").equals("MeetingDetailsActivity")){
-                get_meeting_all_list();
-            }else {
-                get_meeting_user_list();
-            }
+            reload_list();
         });
 
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -255,16 +247,9 @@ public class CodeActivity2 extends BaseHeadActivity {
                     @Override
                     public void run() {
                         if (period==0){
-                            page = 0;
-                            adapter.clear();
-                            // Polling reloads the same list as refresh, chosen by the
-                            // "activity" extra.
+                            // Polling reloads the same list as refresh.
                             get_sign(getIntent().getStringExtra("type"));
-                            if (getIntent().getStringExtra("activity").equals("MeetingDetailsActivity")){
-                                get_meeting_all_list();
-                            }else {
-                                get_meeting_user_list();
-                            }
+                            reload_list();
                         }else {
                             period--;
                             timeTxt.setText(period + "秒");
@@ -350,6 +335,20 @@ public class CodeActivity2 extends BaseHeadActivity {
                 });
     }
 
+    /**
+     * Restarts the shown list from page 0, dropping its rows first: the whole meeting's
+     * participants when opened from MeetingDetailsActivity, otherwise the user's own list.
+     */
+    private void reload_list() {
+        page = 0;
+        adapter.clear();
+        if (getIntent().getStringExtra("activity").equals("MeetingDetailsActivity")){
+            get_meeting_all_list();
+        }else {
+            get_meeting_user_list();
+        }
+    }
+
     public void improvetosupport(int user_id){
         showLoading(false);
         ApiRetrofit.getApiService()
@@ -362,13 +361,7 @@ public class CodeActivity2 extends BaseHeadActivity {
                         dismissLoading();
                         showToast(bean.getMessage());
                         if (bean.getCode() == 0) {
-                            page = 0;
-                            adapter.clear();
-                            if (getIntent().getStringExtra("activity").equals("MeetingDetailsActivity")){
-                                get_meeting_all_list();
-                            }else {
-                                get_meeting_user_list();
-                            }
+                            reload_list();
                         }
 
                     }

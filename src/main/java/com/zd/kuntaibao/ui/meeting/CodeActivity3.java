@@ -92,16 +92,8 @@ public class CodeActivity3 extends BaseHeadActivity {
         titleTxt.setText(getIntent().getStringExtra("title"));
 
         refreshLayout.setOnRefreshListener(refreshlayout -> {
-            // Restart at page 0 and clear the rows so the refetched first page replaces the list
-            // instead of appending.
-            page = 0;
-             adapter.clear();
-            // The "activity" extra must be non-null or this equals call throws.
-            if (getIntent().getStringExtra("activity").equals("MeetingDetailsActivity")) {
-                get_meeting_all_list();
-            } else {
-                get_meeting_user_list();
-            }
+            // The "activity" extra must be non-null or reload_list's equals call throws.
+            reload_list();
         });
 
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -252,14 +244,8 @@ public class CodeActivity3 extends BaseHeadActivity {
                     public void run() {
 
                         if (period == 0) {
-                            page=0;
-                            adapter.clear();
                             get_sign(getIntent().getStringExtra("type"));
-                            if (getIntent().getStringExtra("activity").equals("MeetingDetailsActivity")) {
-                                get_meeting_all_list();
-                            } else {
-                                get_meeting_user_list();
-                            }
+                            reload_list();
                         } else {
                             period = period - 1;
                             timeTxt.setText(period + "秒");
@@ -375,6 +361,20 @@ public class CodeActivity3 extends BaseHeadActivity {
     }
 
     /**
+     * Restarts the shown list from page 0, dropping its rows first: the whole meeting's
+     * participants when opened from MeetingDetailsActivity, otherwise the user's own list.
+     */
+    private void reload_list() {
+        page = 0;
+        adapter.clear();
+        if (getIntent().getStringExtra("activity").equals("MeetingDetailsActivity")) {
+            get_meeting_all_list();
+        } else {
+            get_meeting_user_list();
+        }
+    }
+
+    /**
      * Sends the participant to improvetosupport for this meeting and shows the server message
      * whatever the code. On success the list is reloaded.
      */
@@ -386,13 +386,7 @@ public class CodeActivity3 extends BaseHeadActivity {
                 dismissLoading();
                 showToast(result.getMessage());
                 if (result.getCode() == 0) {
-                    page = 0;
-                    adapter.clear();
-                    if (getIntent().getStringExtra("activity").equals("MeetingDetailsActivity")) {
-                        get_meeting_all_list();
-                    } else {
-                        get_meeting_user_list();
-                    }
+                    reload_list();
                 }
             }
 
