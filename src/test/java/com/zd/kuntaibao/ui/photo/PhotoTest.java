@@ -78,8 +78,8 @@ public class PhotoTest extends AppTestCase {
         assertEquals(1, savedPictures());
     }
 
-    @Test
-    public void aFreePackDownloadSavesEveryPhoto() {
+    /** Opens a two-photo list whose pack download is free, once its price shows. */
+    private PicListActivity freePack() {
         loginAs("13800000001");
         server.db.find("event_config", "key", "PicturePackPrice").addProperty("value", "0");
         String files = server.baseUrl() + "live/files/";
@@ -87,6 +87,12 @@ public class PhotoTest extends AppTestCase {
                 .putExtra("data", GsonUtil.GsonString(Arrays.asList(files + "p1.png", files + "p2.png")))).setup().get();
         TextView pack = pics.findViewById(R.id.saveTxt);
         waitFor(() -> pack.getText().toString().equals("0.00元打包下载"));
+        return pics;
+    }
+
+    @Test
+    public void aFreePackDownloadSavesEveryPhoto() {
+        PicListActivity pics = freePack();
         click(pics, R.id.saveTxt);
         waitForToast("下载完成");
         assertEquals(2, savedPictures());
@@ -94,13 +100,7 @@ public class PhotoTest extends AppTestCase {
 
     @Test
     public void aSecondPackDownloadSavesThePhotosAgain() throws Exception {
-        loginAs("13800000001");
-        server.db.find("event_config", "key", "PicturePackPrice").addProperty("value", "0");
-        String files = server.baseUrl() + "live/files/";
-        PicListActivity pics = Robolectric.buildActivity(PicListActivity.class, new Intent()
-                .putExtra("data", GsonUtil.GsonString(Arrays.asList(files + "p1.png", files + "p2.png")))).setup().get();
-        TextView pack = pics.findViewById(R.id.saveTxt);
-        waitFor(() -> pack.getText().toString().equals("0.00元打包下载"));
+        PicListActivity pics = freePack();
         click(pics, R.id.saveTxt);
         waitFor(() -> savedPictures() == 2);
         clickAgainSoon();

@@ -42,6 +42,17 @@ public class GoLiveTest extends GoLiveTestCase {
     }
 
     /** The row view at position of a list in a dialog. */
+    /** Goes live, lets the camera surface appear and opens the beauty panel. */
+    private QueenBeautyDialog beautyPanel() {
+        AliStartLiveBroadcastActivity anchor = goLive("13800000005");
+        SurfaceView camera = anchor.findViewById(R.id.push_container);
+        for (SurfaceHolder.Callback c : shadowOf(camera).getFakeSurfaceHolder().getCallbacks()) {
+            c.surfaceCreated(camera.getHolder());
+        }
+        click(anchor, R.id.beautyLin);
+        return dialog(QueenBeautyDialog.class);
+    }
+
     private static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -112,13 +123,7 @@ public class GoLiveTest extends GoLiveTestCase {
 
     @Test
     public void beautySettingsReachTheRendererAndAreKept() {
-        AliStartLiveBroadcastActivity anchor = goLive("13800000005");
-        SurfaceView camera = anchor.findViewById(R.id.push_container);
-        for (SurfaceHolder.Callback c : shadowOf(camera).getFakeSurfaceHolder().getCallbacks()) {
-            c.surfaceCreated(camera.getHolder());
-        }
-        click(anchor, R.id.beautyLin);
-        QueenBeautyDialog beauty = dialog(QueenBeautyDialog.class);
+        QueenBeautyDialog beauty = beautyPanel();
         tap(beauty.findViewById(R.id.recyclerView), 1);
         ((SeekBar) beauty.findViewById(R.id.seekBar)).setProgress(40);
         beauty.dismiss();
@@ -131,13 +136,7 @@ public class GoLiveTest extends GoLiveTestCase {
 
     @Test
     public void theSeekBarOnTheFilterTabBeforeAFilterIsPickedChangesNoBeautyValue() {
-        AliStartLiveBroadcastActivity anchor = goLive("13800000005");
-        SurfaceView camera = anchor.findViewById(R.id.push_container);
-        for (SurfaceHolder.Callback c : shadowOf(camera).getFakeSurfaceHolder().getCallbacks()) {
-            c.surfaceCreated(camera.getHolder());
-        }
-        click(anchor, R.id.beautyLin);
-        QueenBeautyDialog beauty = dialog(QueenBeautyDialog.class);
+        QueenBeautyDialog beauty = beautyPanel();
         tap(beauty.findViewById(R.id.recyclerView), 1);
         beauty.findViewById(R.id.ljTxt).performClick();
         ((SeekBar) beauty.findViewById(R.id.seekBar)).setProgress(40);
