@@ -66,7 +66,6 @@ public class IngotsListActivity extends BaseActivity {
     protected void initData() {
         titleTxt.setText("元宝记录");
         init_adapter();
-        get_integral_record();
         findViewById(R.id.returnImg).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -77,8 +76,8 @@ public class IngotsListActivity extends BaseActivity {
 
     @Override
     protected void onResume() {
-        // Resets to the first page on resume and reloads it; the response then clears the adapter
-        // before adding rows.
+        // Resets to the first page on resume and reloads it (this is also the first load); the
+        // response then clears the adapter before adding rows.
         page = 0;
         get_integral_record();
         super.onResume();

@@ -64,7 +64,6 @@ public class IntegralListActivity extends BaseActivity {
     protected void initData() {
         titleTxt.setText("贝壳记录");
         init_adapter();
-        get_integral_record();
         // IntegralListActivity_ViewBinding attaches no listeners, so this is the only handler for
         // the back image.
         findViewById(R.id.returnImg).setOnClickListener(new View.OnClickListener() {
@@ -77,7 +76,8 @@ public class IntegralListActivity extends BaseActivity {
 
     @Override
     protected void onResume() {
-        // The counter is reset and the first page is requested again, which replaces the rows.
+        // The counter is reset and the first page is requested (again, after the first start),
+        // which replaces the rows.
         page = 0;
         get_integral_record();
         super.onResume();

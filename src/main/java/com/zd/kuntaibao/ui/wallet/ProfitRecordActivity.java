@@ -61,7 +61,6 @@ public class ProfitRecordActivity extends BaseActivity {
     protected void initData() {
         titleTxt.setText("记录");
         init_adapter();
-        get_integral_record();
         findViewById(R.id.returnImg).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -72,8 +71,8 @@ public class ProfitRecordActivity extends BaseActivity {
 
     @Override
     protected void onResume() {
-        // This resets the page counter and refetches the first page, whose response replaces the
-        // list instead of appending to it.
+        // This resets the page counter and fetches the first page (the first load too), whose
+        // response replaces the list instead of appending to it.
         page=0;
         super.onResume();
         get_integral_record();
