@@ -46,7 +46,8 @@ public class PrivacyDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_yisi);
         ButterKnife.bind(this);
-        setCanceledOnTouchOutside(true);
+        // Neither back nor a tap outside closes it: the user answers with one of the buttons.
+        setCancelable(false);
         // Whatever string SpannableText reports for the tapped span becomes the "url" extra of
         // WebViewActivity, with an empty title.
         SpannableText spannableText = new SpannableText(context, new ITextListener() {

@@ -6,14 +6,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 
 import com.zd.kuntaibao.AppTestCase;
 import com.zd.kuntaibao.MainActivity;
 import com.zd.kuntaibao.R;
 import com.zd.kuntaibao.constant.Constants;
+import com.zd.kuntaibao.dialog.PrivacyDialog;
+import com.zd.kuntaibao.util.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 public class LoginActivityTest extends AppTestCase {
 
@@ -49,5 +53,18 @@ public class LoginActivityTest extends AppTestCase {
         LoginActivity activity = fill("", "123456");
         assertEquals("手机号不能为空", lastToast());
         assertNull(nextStarted(activity));
+    }
+
+    @Test
+    public void theFirstStartsConsentDialogWaitsForAnAnswer() {
+        SPUtils.remove(RuntimeEnvironment.getApplication(), "first");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PrivacyDialog consent = dialog(PrivacyDialog.class);
+        consent.onBackPressed();
+        consent.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, -50, -50, 0));
+        idle();
+        assertTrue(consent.isShowing());
+        consent.findViewById(R.id.dialog_haode).performClick();
+        assertEquals(LoginActivity.class.getName(), nextStarted(main).getComponent().getClassName());
     }
 }
