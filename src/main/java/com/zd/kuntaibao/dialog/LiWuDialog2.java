@@ -60,8 +60,14 @@ public class LiWuDialog2 extends BottomSheetDialogFragment {
     int live_id;
     private List<LiWuModel.ListBean> list = new ArrayList<>();
 
+    public LiWuDialog2() {
+    }
+
     public LiWuDialog2(int live_id) {
         this.live_id = live_id;
+        Bundle args = new Bundle();
+        args.putInt("live_id", live_id);
+        setArguments(args);
     }
 
     @NonNull
@@ -107,6 +113,9 @@ public class LiWuDialog2 extends BottomSheetDialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         mContext = getContext();
         view = inflater.inflate(R.layout.dialog_liwu2, container, false);
+        if (getArguments() != null) {
+            live_id = getArguments().getInt("live_id");
+        }
         // `init` runs before the view is returned, so both requests start while the sheet is being
         // built; their callbacks use the views found there.
         init();

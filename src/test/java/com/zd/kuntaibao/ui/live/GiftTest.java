@@ -86,6 +86,19 @@ public class GiftTest extends LiveTestCase {
     }
 
     @Test
+    public void theOpenGiftPanelComesBackWithItsGiftsWhenTheRoomIsRecreated() {
+        openGifts(enterRoom(1));
+        room.recreate();
+        LiWuDialog2 gifts = (LiWuDialog2) room.get().getSupportFragmentManager().findFragmentByTag("102");
+        waitLive(() -> pager(gifts).getAdapter() != null && texts(pager(gifts)).contains("跑车"));
+        assertTrue(gifts.getDialog().isShowing());
+        RecyclerView grid = pager(gifts).getChildAt(0).findViewById(R.id.recyclerView);
+        tap(grid, 2);
+        grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.sendTxt).performClick();
+        waitLive(() -> texts(room.get().findViewById(R.id.giftRoot)).contains("张伟 送出 跑车 x1"));
+    }
+
+    @Test
     public void buyingCoinsByWeChatIsRefusedAndByAlipayStaysUnpaid() {
         WatchLiveActivity3 watch = enterRoom(1);
         openGifts(watch).getView().findViewById(R.id.rechargeLin).performClick();

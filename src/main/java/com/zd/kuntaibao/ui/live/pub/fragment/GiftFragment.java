@@ -1,9 +1,12 @@
 package com.zd.kuntaibao.ui.live.pub.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
@@ -18,6 +21,7 @@ import com.zd.kuntaibao.apiservices.SimpleObserver;
 import com.zd.kuntaibao.base.BaseFragmentLazyLoad;
 import com.zd.kuntaibao.base.BaseModel;
 import com.zd.kuntaibao.ui.live.model.LiWuModel;
+import com.zd.kuntaibao.util.GsonUtil;
 import com.zd.kuntaibao.util.ImageUtil;
 import com.zd.kuntaibao.util.ToastUtil;
 
@@ -50,6 +54,32 @@ public class GiftFragment extends BaseFragmentLazyLoad {
         this.live_id = live_id;
         this.source = source;
 
+    }
+
+    /**
+     * Used by the system to recreate the page; the grid, room and source then come back from the
+     * saved state.
+     */
+    public GiftFragment() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            String json = savedInstanceState.getString("list");
+            list = json == null ? null : GsonUtil.jsonToList(json, LiWuModel.ListBean.class);
+            live_id = savedInstanceState.getInt("live_id");
+            source = savedInstanceState.getString("source");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("list", list == null ? null : GsonUtil.GsonString(list));
+        outState.putInt("live_id", live_id);
+        outState.putString("source", source);
     }
 
 
