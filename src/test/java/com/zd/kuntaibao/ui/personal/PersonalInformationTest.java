@@ -19,6 +19,7 @@ import com.zd.kuntaibao.ui.video.VideoTestCase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class PersonalInformationTest extends VideoTestCase {
 
@@ -78,6 +79,22 @@ public class PersonalInformationTest extends VideoTestCase {
         follow.performClick();
         waitFor(() -> unfollow.getVisibility() == View.VISIBLE);
         assertEquals(1, follows(1, 2));
+    }
+
+    @Test
+    public void recreatedProfileStillListsThatUsersVideosAndLikes() {
+        loginAs("13800000001");
+        Intent intent = new Intent().putExtra("account_id", 2).setClassName("com.zd.kuntaibao", PersonalInformationActivity.class.getName());
+        ActivityController<PersonalInformationActivity> controller = Robolectric.buildActivity(PersonalInformationActivity.class, intent).setup();
+        controller.recreate();
+        PersonalInformationActivity profile = controller.get();
+        RecyclerView works = page(profile, UserWorkFragment.class);
+        waitFor(() -> works.getAdapter().getItemCount() == 4 && works.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("低糖蛋糕", title(works, 0, R.id.titleTxt));
+        click(profile, R.id.typeTxt2);
+        RecyclerView likes = page(profile, UserLikeFragment.class);
+        waitFor(() -> likes.getAdapter().getItemCount() == 1 && likes.findViewHolderForAdapterPosition(0) != null);
+        assertEquals("早餐三明治", title(likes, 0, R.id.titleTxt));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.zd.kuntaibao.ui.personal.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -59,8 +60,14 @@ public class UserWorkFragment extends BaseFragmentLazyLoad {
     @BindView(R.id.no_dataLin)
     RelativeLayout noDataLin;
 
+    public UserWorkFragment() {
+    }
+
     public UserWorkFragment(int account_id) {
         this.account_id = account_id;
+        Bundle args = new Bundle();
+        args.putInt("account_id", account_id);
+        setArguments(args);
     }
 
     @Override
@@ -70,6 +77,9 @@ public class UserWorkFragment extends BaseFragmentLazyLoad {
 
     @Override
     protected void initView() {
+        if (getArguments() != null) {
+            account_id = getArguments().getInt("account_id");
+        }
         my_adapter = new CommonRecyclerAdapter<VideoModel.ListBean>(getContext(), R.layout.item_video_info, my_list) {
             @Override
             public void onUpdate(BaseAdapterHelper helper, VideoModel.ListBean bean, int position) {
