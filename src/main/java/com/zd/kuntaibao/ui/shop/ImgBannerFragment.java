@@ -1,5 +1,6 @@
 package com.zd.kuntaibao.ui.shop;
 
+import android.os.Bundle;
 import android.widget.ImageView;
 
 import butterknife.BindView;
@@ -21,12 +22,21 @@ public class ImgBannerFragment extends BaseFragmentLazyLoad {
 
     String url;
 
+    public ImgBannerFragment(){
+    }
+
     public ImgBannerFragment(String url){
         this.url = url;
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        setArguments(args);
     }
 
     @Override
     protected void initView() {
+        if (getArguments() != null) {
+            url = getArguments().getString("url");
+        }
         startBanner();
     }
 

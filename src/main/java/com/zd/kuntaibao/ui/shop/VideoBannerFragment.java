@@ -1,5 +1,6 @@
 package com.zd.kuntaibao.ui.shop;
 
+import android.os.Bundle;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
@@ -43,9 +44,14 @@ public class VideoBannerFragment extends BaseFragmentLazyLoad {
      */
     boolean isPause = false;
 
+    public VideoBannerFragment() {
+    }
+
     public VideoBannerFragment(String url) {
         this.url = url;
-
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        setArguments(args);
     }
 
     @Override
@@ -55,6 +61,9 @@ public class VideoBannerFragment extends BaseFragmentLazyLoad {
 
     @Override
     protected void initView() {
+        if (getArguments() != null) {
+            url = getArguments().getString("url");
+        }
         showvideo();
     }
 

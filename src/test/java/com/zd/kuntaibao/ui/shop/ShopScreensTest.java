@@ -7,13 +7,20 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zd.kuntaibao.R;
 import com.zd.kuntaibao.ui.img.ZoomImgActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 public class ShopScreensTest extends ShopTestCase {
 
@@ -43,6 +50,29 @@ public class ShopScreensTest extends ShopTestCase {
         Intent zoom = nextStarted(de);
         assertEquals(ZoomImgActivity.class.getName(), zoom.getComponent().getClassName());
         assertEquals("shop/rice.png", zoom.getStringExtra("url"));
+    }
+
+    @Test
+    public void aRecreatedDetailKeepsItsVideoAndPictureBanners() {
+        loginAs("13800000001");
+        server.db.find("products", "product_id", "1").addProperty("product_video", "https://media.example/video/1.mp4");
+        ActivityController<ShopDeActivity> controller = Robolectric.buildActivity(ShopDeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShopDeActivity.class).putExtra("id", 1)).setup();
+        waitFor(() -> bannerUrls(controller.get()).size() == 3);
+        controller.recreate();
+        assertEquals(Arrays.asList("https://media.example/video/1.mp4", "shop/band-1.png", "shop/band-2.png"), bannerUrls(controller.get()));
+    }
+
+    private static List<String> bannerUrls(ShopDeActivity de) {
+        List<String> urls = new ArrayList<>();
+        for (Fragment page : de.getSupportFragmentManager().getFragments()) {
+            if (page instanceof VideoBannerFragment) {
+                urls.add(((VideoBannerFragment) page).url);
+            } else if (page instanceof ImgBannerFragment) {
+                urls.add(((ImgBannerFragment) page).url);
+            }
+        }
+        return urls;
     }
 
     @Test
