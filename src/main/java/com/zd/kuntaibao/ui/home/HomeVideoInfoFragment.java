@@ -1,6 +1,7 @@
 package com.zd.kuntaibao.ui.home;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -58,8 +59,13 @@ public class HomeVideoInfoFragment extends BaseFragmentLazyLoad {
     /**
      * The category id is sent with every request and passed on to the player.
      */
+    public  HomeVideoInfoFragment(){
+    }
     public  HomeVideoInfoFragment(int id){
         category_id=id;
+        Bundle args=new Bundle();
+        args.putInt("category_id",id);
+        setArguments(args);
     }
     @Override
     protected int setContentView() {
@@ -68,6 +74,9 @@ public class HomeVideoInfoFragment extends BaseFragmentLazyLoad {
 
     @Override
     protected void initView() {
+        if (getArguments()!=null){
+            category_id=getArguments().getInt("category_id");
+        }
         init_adapter();
         // The adapter is cleared first so the response replaces the shown items instead of being
         // appended.

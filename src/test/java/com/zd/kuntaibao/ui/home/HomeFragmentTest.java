@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.classic.adapter.CommonRecyclerAdapter;
@@ -20,6 +21,7 @@ import com.zd.kuntaibao.ui.video.model.VideoModel;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -80,6 +82,23 @@ public class HomeFragmentTest extends AppTestCase {
         HomeVideoInfoFragment travel = (HomeVideoInfoFragment) ((com.zd.kuntaibao.adapter.ViewpagerAdapter) home.viewpager.getAdapter()).getItem(3);
         waitFor(() -> titles(travel.recyclerView).size() == 2);
         assertEquals(Arrays.asList("黄山日出", "西湖骑行"), titles(travel.recyclerView));
+    }
+
+    @Test
+    public void aRecreatedHomeKeepsEachCategorysVideos() {
+        loginAs("13800000001");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> ((HomeFragment) controller.get().getSupportFragmentManager().findFragmentByTag("首页")).viewpager.getAdapter() != null);
+        controller.recreate();
+        HomeFragment home = (HomeFragment) controller.get().getSupportFragmentManager().findFragmentByTag("首页");
+        waitFor(() -> home.viewpager.getAdapter() != null);
+        List<Integer> categories = new ArrayList<>();
+        for (Fragment page : home.getChildFragmentManager().getFragments()) {
+            if (page instanceof HomeVideoInfoFragment) {
+                categories.add(((HomeVideoInfoFragment) page).category_id);
+            }
+        }
+        assertEquals(Arrays.asList(1, 2, 3), categories);
     }
 
     @Test
