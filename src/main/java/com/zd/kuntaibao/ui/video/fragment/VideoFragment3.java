@@ -2,6 +2,7 @@ package com.zd.kuntaibao.ui.video.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 
 import butterknife.BindView;
 
@@ -50,8 +51,9 @@ public class VideoFragment3 extends BaseFragmentLazyLoad {
     int type;
     int position;
     /**
-     * The no-argument form leaves type and position at 0, so the list opens at index 0 and
-     * load-more fetches nothing.
+     * The system recreates the page with this form; type and position then come back from the
+     * arguments. Without arguments both stay 0, so the list opens at index 0 and load-more fetches
+     * nothing.
      */
     public VideoFragment3() {
     }
@@ -63,6 +65,10 @@ public class VideoFragment3 extends BaseFragmentLazyLoad {
     public VideoFragment3(int type, int position) {
         this.type = type;
         this.position = position;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putInt("position", position);
+        setArguments(args);
     }
 
     VideoModel.ListBean video;
@@ -92,6 +98,10 @@ public class VideoFragment3 extends BaseFragmentLazyLoad {
 
     @Override
     protected void initView() {
+        if (getArguments() != null) {
+            type = getArguments().getInt("type");
+            position = getArguments().getInt("position");
+        }
         videoPlayView.setFragmentManager(this);
         videoPlayView.setOnRefreshDataListener(new MyRefreshDataListener());
         // The first page comes from the shared Constants.VideoList, not from the server.
