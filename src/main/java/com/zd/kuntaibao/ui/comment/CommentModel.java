@@ -65,8 +65,16 @@ public class CommentModel extends BaseModel {
             return like_count;
         }
 
+        public void setLike_count(int like_count) {
+            this.like_count = like_count;
+        }
+
         public boolean isIs_like() {
             return is_like;
+        }
+
+        public void setIs_like(boolean is_like) {
+            this.is_like = is_like;
         }
 
         public int getSub_comment_count() {

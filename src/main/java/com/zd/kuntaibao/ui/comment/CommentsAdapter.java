@@ -114,7 +114,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
         holder.comment_like.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                commentLike(holder, ListBean.getId());
+                commentLike(holder, ListBean);
             }
         });
         //评论
@@ -209,9 +209,9 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
     }
 
     //点赞评论
-    private void commentLike(CommentHolder holder, int id) {
+    private void commentLike(CommentHolder holder, CommentModel.ListBean bean) {
         // The server toggles the like. The reply's message text tells which way it went.
-        ApiRetrofit.getApiService().comment_like(id).subscribeOn(Schedulers.io())
+        ApiRetrofit.getApiService().comment_like(bean.getId()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -223,13 +223,18 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
                         if (model.getCode() == 0) {
                             // Any successful reply with a message other than this exact text is
                             // treated as an unlike.
+                            // The bean keeps the new state, so a rebound row shows it too.
                             if (model.getMessage().equals("添加喜欢成功")) {
+                                bean.setIs_like(true);
+                                bean.setLike_count(bean.getLike_count() + 1);
                                 holder.comment_like.setImageResource(R.drawable.ic_pl_dianzan2);
                                 // The count is read back from the label, which onBindViewHolder
                                 // filled with an int. Example: "7" becomes "8", or "6" on unlike.
                                 // Failed requests change nothing.
                                 holder.like_count.setText(String.valueOf(Integer.parseInt(holder.like_count.getText().toString()) + 1));
                             } else {
+                                bean.setIs_like(false);
+                                bean.setLike_count(bean.getLike_count() - 1);
                                 holder.comment_like.setImageResource(R.drawable.ic_pl_dianzan1);
                                 holder.like_count.setText(String.valueOf(Integer.parseInt(holder.like_count.getText().toString()) - 1));
                             }

@@ -93,6 +93,25 @@ public class CommentTest extends VideoTestCase {
     }
 
     @Test
+    public void aLikedCommentKeepsItsLikeWhenItsRowIsBoundAgain() {
+        loginAs("13800000001");
+        TjVideoFragment fragment = new TjVideoFragment();
+        host(fragment);
+        RecyclerView pager = pager(fragment.getView());
+        waitFor(() -> pager.findViewHolderForAdapterPosition(0) != null);
+        pager.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.commentLinear).performClick();
+        idle();
+        RecyclerView comments = shown(CommonDialog.class).findViewById(R.id.comments);
+        waitFor(() -> comments.findViewHolderForAdapterPosition(0) != null);
+        int likes = Integer.parseInt(text(row(comments, 0), R.id.like_count));
+        row(comments, 0).findViewById(R.id.comment_like).performClick();
+        waitFor(() -> text(row(comments, 0), R.id.like_count).equals(String.valueOf(likes + 1)));
+        comments.getAdapter().notifyItemChanged(0);
+        idle();
+        assertEquals(String.valueOf(likes + 1), text(row(comments, 0), R.id.like_count));
+    }
+
+    @Test
     public void theEmojiPanelsDeleteKeyRemovesOnlyTheLastCharacter() {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), EditorViewActivity.class);
         open.putExtra("content", "好看");
