@@ -181,13 +181,12 @@ public class ShiMingRenZhengActivity extends BaseHeadActivity {
                                             }
                                             if (response.code != 1000) {
                                                 showToast("实名认证失败");
+                                            } else {
+                                                pass();
                                             }
                                             return true;
                                         }
                                     });
-                            // pass() runs right after verify is started, without waiting for the
-                            // SDK callback.
-                            pass();
 
                         }else {
                             LandingoverdueUtil.verification(modell, ShiMingRenZhengActivity.this, ShiMingRenZhengActivity.this);
