@@ -67,6 +67,9 @@ public abstract class AppTestCase {
         Constants.LIVEUSERMODEL = null;
         Constants.PAY = "";
         Constants.OPENID = "";
+        Constants.LONGITUDE = "";
+        Constants.LATITUDE = "";
+        Constants.ADCODE = "";
         SPUtils.put(RuntimeEnvironment.getApplication(), "first", "1");
         clickAgainSoon();
         // ButterKnife turns clicks back on through the main looper, whose queue a test may leave.

@@ -15,6 +15,7 @@ import com.zd.kuntaibao.R;
 import com.zd.kuntaibao.apiservices.ApiRetrofit;
 import com.zd.kuntaibao.constant.Constants;
 import com.zd.kuntaibao.ui.login.LoginActivity;
+import com.zd.kuntaibao.ui.video.fragment.FjVideoFragment;
 import com.zd.kuntaibao.ui.video.fragment.FxVideoFragment;
 import com.zd.kuntaibao.ui.video.fragment.TjVideoFragment;
 import com.zd.kuntaibao.ui.video.model.VideoModel;
@@ -26,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 
 public class VideoFeedTest extends VideoTestCase {
@@ -54,6 +57,18 @@ public class VideoFeedTest extends VideoTestCase {
         follow.performClick();
         waitFor(() -> follow.getVisibility() == View.INVISIBLE);
         assertEquals(1, server.db.where("follows", f -> f.get("user_id").getAsInt() == 1 && f.get("follow_id").getAsInt() == 4).size());
+    }
+
+    @Test
+    public void nearbyFeedShowsTheVideosNearTheStoredFix() {
+        loginAs("13800000001");
+        // A fix in Beijing, as the live tab's location listener stores it.
+        Constants.LONGITUDE = "116.4";
+        Constants.LATITUDE = "39.9";
+        FjVideoFragment fragment = new FjVideoFragment();
+        host(fragment);
+        waitFor(() -> shownIds(fragment.getView()).size() > 0);
+        assertEquals(Collections.singleton(15), new HashSet<>(shownIds(fragment.getView())));
     }
 
     @Test

@@ -270,11 +270,17 @@ public class FjVideoFragment extends BaseFragmentLazyLoad  {
     public void get_nearbyqueue() {
         Constants.ISGENGDUO = false;
         Constants.IS_TIME = false;
-        // Every request first writes these fixed coordinates and area code into the shared
-        // constants, so they are the values sent.
-        Constants.LONGITUDE = "118.165964";
-        Constants.LATITUDE = "39.695612";
-        Constants.ADCODE = "130203";
+        // If no fix has been stored yet, these fixed coordinates and area code are written into
+        // the shared constants and sent.
+        if (Constants.LONGITUDE == null || Constants.LONGITUDE.isEmpty()) {
+            Constants.LONGITUDE = "118.165964";
+        }
+        if (Constants.LATITUDE == null || Constants.LATITUDE.isEmpty()) {
+            Constants.LATITUDE = "39.695612";
+        }
+        if (Constants.ADCODE == null || Constants.ADCODE.isEmpty()) {
+            Constants.ADCODE = "130203";
+        }
         ApiRetrofit.getApiService().get_nearbyqueue(Constants.LONGITUDE, Constants.LATITUDE, Constants.ADCODE)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
