@@ -1028,7 +1028,7 @@ public interface ApiServices {
     Observable<InviteModel> get_invite(@Query("page") int page, @Query("size") int size);
 
     @GET(ApiServices.GET_INVITE_CODE)
-    Observable<RecommendModel> get_invite_code();
+    Observable<RecommendModel> get_invite_code(@Query("code_type") String code_type);
 
     @GET(ApiServices.GET_INVITES)
     Observable<InvitesModel> get_invites();

@@ -40,7 +40,8 @@ import io.reactivex.schedulers.Schedulers;
 public class RecommendActivity extends BaseActivity {
 
     /**
-     * The loveLin and agentLin buttons set this before the invite code is fetched again.
+     * Sent with each invite code request. The loveLin and agentLin buttons set it before the invite
+     * code is fetched again.
      */
     String code_type = "";//邀请码类型
     String code = "";//邀请码
@@ -102,7 +103,7 @@ public class RecommendActivity extends BaseActivity {
      */
     public void get_invite_code() {
         showLoading(false);
-        ApiRetrofit.getApiService().get_invite_code()
+        ApiRetrofit.getApiService().get_invite_code(code_type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleObserver<RecommendModel>() {
