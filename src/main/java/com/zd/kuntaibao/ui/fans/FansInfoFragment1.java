@@ -1,5 +1,6 @@
 package com.zd.kuntaibao.ui.fans;
 
+import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -62,7 +63,8 @@ public class FansInfoFragment1 extends BaseFragmentLazyLoad {
     private int size = 20;
     String search = "";
     /**
-     * Static, so it is shared by every instance and overwritten by each newInstance call.
+     * Static, so it is shared by every instance and overwritten by each newInstance call. The
+     * header count is read from the fragment arguments.
      */
     public static int sum;
 
@@ -73,13 +75,17 @@ public class FansInfoFragment1 extends BaseFragmentLazyLoad {
 
     public static FansInfoFragment1 newInstance(int fans) {
         sum = fans;
-        return new FansInfoFragment1();
+        FansInfoFragment1 fragment = new FansInfoFragment1();
+        Bundle args = new Bundle();
+        args.putInt("sum", fans);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
     protected void initView() {
         noDataTxt.setText("还没有相互关注的好友");
-        sunTxt.setText("我的互关（0）");
+        sunTxt.setText("我的互关（" + (getArguments() != null ? getArguments().getInt("sum", sum) : sum) + "）");
 
         init_adapter();
         // Pull-to-refresh resets to the first page and empties the shown rows.
