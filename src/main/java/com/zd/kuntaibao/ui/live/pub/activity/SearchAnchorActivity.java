@@ -34,6 +34,7 @@ import com.zd.kuntaibao.ui.live.model.LiveListModel;
 import com.zd.kuntaibao.ui.live.model.OnlineRoomModel;
 import com.zd.kuntaibao.ui.live.model.SearchHintModel;
 import com.zd.kuntaibao.ui.live.model.SearchLiveModel;
+import com.zd.kuntaibao.ui.video.MyVideoPalyActivity;
 import com.zd.kuntaibao.ui.video.model.RoomModel;
 import com.zd.kuntaibao.ui.video.model.VideoModel;
 import com.zd.kuntaibao.util.ClickUtils;
@@ -651,10 +652,14 @@ public class SearchAnchorActivity extends BaseActivity {
                         if (searchHintModel.getCode() == 0) {
                             if (searchHintModel.getList() != null) {
                                 // The shared static list is overwritten only on code 0 with a
-                                // non-null list. Otherwise it keeps its earlier value.
+                                // non-null list, and the player opens on it. Otherwise it keeps
+                                // its earlier value.
                                 Constants.VideoList = searchHintModel.getList();
+                                startActivity(new Intent(context, MyVideoPalyActivity.class).putExtra("i", 0));
                             }
 
+                        } else {
+                            LandingoverdueUtil.verification(searchHintModel, context, SearchAnchorActivity.this);
                         }
 
                     }
