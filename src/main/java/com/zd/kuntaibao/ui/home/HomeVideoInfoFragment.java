@@ -35,6 +35,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 public class HomeVideoInfoFragment extends BaseFragmentLazyLoad {
@@ -87,7 +88,8 @@ public class HomeVideoInfoFragment extends BaseFragmentLazyLoad {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // Same request as refresh but without clearing, so the response is appended.
+                // Same request as refresh but without clearing, so the videos not yet shown are
+                // appended.
                 get_article_articles();
             }
         });
@@ -173,6 +175,17 @@ public class HomeVideoInfoFragment extends BaseFragmentLazyLoad {
                                     // this field. The notify range starts at count minus new
                                     // items. For example, 20 shown plus 20 new starts at 20.
                                     list=model.getList();
+                                    // Load-more sends the same unpaged request, so the videos
+                                    // already shown are left out of the reply.
+                                    for (Iterator<VideoModel.ListBean> it = list.iterator(); it.hasNext(); ) {
+                                        int id = it.next().getId();
+                                        for (VideoModel.ListBean shown : adapter.getData()) {
+                                            if (shown.getId() == id) {
+                                                it.remove();
+                                                break;
+                                            }
+                                        }
+                                    }
                                     adapter.addAll(list);
                                     adapter.notifyItemRangeChanged(adapter.getItemCount()-list.size(),list.size());
                                 }
@@ -200,8 +213,8 @@ public class HomeVideoInfoFragment extends BaseFragmentLazyLoad {
 
     @Override
     protected void lazyLoad() {
-        // Fetches only while nothing has been loaded, so returning to the tab does not request
-        // again.
+        // Fetches only while the last reply added nothing (at first, nothing has been loaded), so
+        // returning to a filled tab does not request again.
         if (list!=null&&list.size() == 0) {
             get_article_articles();
         }

@@ -85,6 +85,16 @@ public class HomeFragmentTest extends AppTestCase {
     }
 
     @Test
+    public void loadingMoreOfACategoryAddsNoVideoTwice() {
+        HomeFragment home = openHome();
+        HomeVideoInfoFragment first = (HomeVideoInfoFragment) ((com.zd.kuntaibao.adapter.ViewpagerAdapter) home.viewpager.getAdapter()).getItem(2);
+        waitFor(() -> titles(first.recyclerView).size() == 3);
+        pullUp(first.refreshLayout);
+        settle();
+        assertEquals(Arrays.asList("家常红烧肉", "手工水饺", "红烧鱼做法"), titles(first.recyclerView));
+    }
+
+    @Test
     public void aRecreatedHomeKeepsEachCategorysVideos() {
         loginAs("13800000001");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
