@@ -40,8 +40,16 @@ public class TwoLevelCommentModel extends BaseModel {
             return like_count;
         }
 
+        public void setLike_count(int like_count) {
+            this.like_count = like_count;
+        }
+
         public boolean isIs_like() {
             return is_like;
+        }
+
+        public void setIs_like(boolean is_like) {
+            this.is_like = is_like;
         }
 
         public long getCreate_at() {

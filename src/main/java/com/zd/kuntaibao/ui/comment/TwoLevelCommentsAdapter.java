@@ -85,7 +85,7 @@ public class TwoLevelCommentsAdapter extends RecyclerView.Adapter<TwoLevelCommen
         holder.comment_like.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                commentLike(holder, ListBean.getId());
+                commentLike(holder, ListBean);
             }
         });
         //删除评论
@@ -184,8 +184,8 @@ public class TwoLevelCommentsAdapter extends RecyclerView.Adapter<TwoLevelCommen
     }
 
     //点赞评论
-    private void commentLike(CommentHolder holder, int id) {
-        ApiRetrofit.getApiService().comment_like(id).subscribeOn(Schedulers.io())
+    private void commentLike(CommentHolder holder, TwoLevelCommentModel.ListBean bean) {
+        ApiRetrofit.getApiService().comment_like(bean.getId()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -195,10 +195,15 @@ public class TwoLevelCommentsAdapter extends RecyclerView.Adapter<TwoLevelCommen
                     public void onNext(BaseModel model) {
                         Log.d("TAG", "onNext: " + model.getMessage());
                         if (model.getCode() == 0) {
+                            // The bean keeps the new state, so a rebound row shows it too.
                             if (model.getMessage().equals("添加喜欢成功")) {
+                                bean.setIs_like(true);
+                                bean.setLike_count(bean.getLike_count() + 1);
                                 holder.comment_like.setImageResource(R.drawable.ic_pl_dianzan2);
                                 holder.like_count.setText(String.valueOf(Integer.parseInt(holder.like_count.getText().toString()) + 1));
                             } else {
+                                bean.setIs_like(false);
+                                bean.setLike_count(bean.getLike_count() - 1);
                                 holder.comment_like.setImageResource(R.drawable.ic_pl_dianzan1);
                                 holder.like_count.setText(String.valueOf(Integer.parseInt(holder.like_count.getText().toString()) - 1));
                             }

@@ -93,7 +93,7 @@ public class CommentTest extends VideoTestCase {
     }
 
     @Test
-    public void aLikedCommentKeepsItsLikeWhenItsRowIsBoundAgain() {
+    public void aLikedCommentOrReplyKeepsItsLikeWhenItsRowIsBoundAgain() {
         loginAs("13800000001");
         TjVideoFragment fragment = new TjVideoFragment();
         host(fragment);
@@ -109,6 +109,17 @@ public class CommentTest extends VideoTestCase {
         comments.getAdapter().notifyItemChanged(0);
         idle();
         assertEquals(String.valueOf(likes + 1), text(row(comments, 0), R.id.like_count));
+
+        // And so does a liked reply.
+        row(comments, 0).findViewById(R.id.zhankai).performClick();
+        RecyclerView replies = row(comments, 0).findViewById(R.id.twoLevelComment);
+        waitFor(() -> replies.getAdapter().getItemCount() == 1 && replies.findViewHolderForAdapterPosition(0) != null);
+        int replyLikes = Integer.parseInt(text(row(replies, 0), R.id.like_count));
+        row(replies, 0).findViewById(R.id.comment_like).performClick();
+        waitFor(() -> text(row(replies, 0), R.id.like_count).equals(String.valueOf(replyLikes + 1)));
+        replies.getAdapter().notifyItemChanged(0);
+        idle();
+        assertEquals(String.valueOf(replyLikes + 1), text(row(replies, 0), R.id.like_count));
     }
 
     @Test
