@@ -228,15 +228,14 @@ public class CommentsAdapter extends RecyclerView.Adapter<CommentsAdapter.Commen
                                 bean.setIs_like(true);
                                 bean.setLike_count(bean.getLike_count() + 1);
                                 holder.comment_like.setImageResource(R.drawable.ic_pl_dianzan2);
-                                // The count is read back from the label, which onBindViewHolder
-                                // filled with an int. Example: "7" becomes "8", or "6" on unlike.
-                                // Failed requests change nothing.
-                                holder.like_count.setText(String.valueOf(Integer.parseInt(holder.like_count.getText().toString()) + 1));
+                                // The label shows the bean's new count. Example: 7 becomes 8, or
+                                // 6 on unlike. Failed requests change nothing.
+                                holder.like_count.setText(bean.getLike_count() + "");
                             } else {
                                 bean.setIs_like(false);
                                 bean.setLike_count(bean.getLike_count() - 1);
                                 holder.comment_like.setImageResource(R.drawable.ic_pl_dianzan1);
-                                holder.like_count.setText(String.valueOf(Integer.parseInt(holder.like_count.getText().toString()) - 1));
+                                holder.like_count.setText(bean.getLike_count() + "");
                             }
 
                         }

@@ -200,12 +200,12 @@ public class TwoLevelCommentsAdapter extends RecyclerView.Adapter<TwoLevelCommen
                                 bean.setIs_like(true);
                                 bean.setLike_count(bean.getLike_count() + 1);
                                 holder.comment_like.setImageResource(R.drawable.ic_pl_dianzan2);
-                                holder.like_count.setText(String.valueOf(Integer.parseInt(holder.like_count.getText().toString()) + 1));
+                                holder.like_count.setText(bean.getLike_count() + "");
                             } else {
                                 bean.setIs_like(false);
                                 bean.setLike_count(bean.getLike_count() - 1);
                                 holder.comment_like.setImageResource(R.drawable.ic_pl_dianzan1);
-                                holder.like_count.setText(String.valueOf(Integer.parseInt(holder.like_count.getText().toString()) - 1));
+                                holder.like_count.setText(bean.getLike_count() + "");
                             }
 
                         }
