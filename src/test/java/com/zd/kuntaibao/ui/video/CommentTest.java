@@ -103,23 +103,23 @@ public class CommentTest extends VideoTestCase {
         idle();
         RecyclerView comments = shown(CommonDialog.class).findViewById(R.id.comments);
         waitFor(() -> comments.findViewHolderForAdapterPosition(0) != null);
-        int likes = Integer.parseInt(text(row(comments, 0), R.id.like_count));
-        row(comments, 0).findViewById(R.id.comment_like).performClick();
-        waitFor(() -> text(row(comments, 0), R.id.like_count).equals(String.valueOf(likes + 1)));
-        comments.getAdapter().notifyItemChanged(0);
-        idle();
-        assertEquals(String.valueOf(likes + 1), text(row(comments, 0), R.id.like_count));
+        likeFirstRowAndBindItAgain(comments);
 
         // And so does a liked reply.
         row(comments, 0).findViewById(R.id.zhankai).performClick();
         RecyclerView replies = row(comments, 0).findViewById(R.id.twoLevelComment);
         waitFor(() -> replies.getAdapter().getItemCount() == 1 && replies.findViewHolderForAdapterPosition(0) != null);
-        int replyLikes = Integer.parseInt(text(row(replies, 0), R.id.like_count));
-        row(replies, 0).findViewById(R.id.comment_like).performClick();
-        waitFor(() -> text(row(replies, 0), R.id.like_count).equals(String.valueOf(replyLikes + 1)));
-        replies.getAdapter().notifyItemChanged(0);
+        likeFirstRowAndBindItAgain(replies);
+    }
+
+    /** Likes the first row of list, then checks that the row bound again still shows the new count. */
+    private static void likeFirstRowAndBindItAgain(RecyclerView list) {
+        int likes = Integer.parseInt(text(row(list, 0), R.id.like_count));
+        row(list, 0).findViewById(R.id.comment_like).performClick();
+        waitFor(() -> text(row(list, 0), R.id.like_count).equals(String.valueOf(likes + 1)));
+        list.getAdapter().notifyItemChanged(0);
         idle();
-        assertEquals(String.valueOf(replyLikes + 1), text(row(replies, 0), R.id.like_count));
+        assertEquals(String.valueOf(likes + 1), text(row(list, 0), R.id.like_count));
     }
 
     @Test
