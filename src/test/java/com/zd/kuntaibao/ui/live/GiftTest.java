@@ -89,6 +89,10 @@ public class GiftTest extends LiveTestCase {
     public void theOpenGiftPanelComesBackWithItsGiftsWhenTheRoomIsRecreated() {
         openGifts(enterRoom(1));
         room.recreate();
+        // The recreated room joins again once its room reply is in (the reply also sets the likes
+        // line); only then does it hear the room's gifts.
+        waitLive(() -> texts(room.get().findViewById(android.R.id.content)).stream().anyMatch(t -> t.startsWith("本场")));
+        idle();
         LiWuDialog2 gifts = (LiWuDialog2) room.get().getSupportFragmentManager().findFragmentByTag("102");
         waitLive(() -> pager(gifts).getAdapter() != null && texts(pager(gifts)).contains("跑车"));
         assertTrue(gifts.getDialog().isShowing());
