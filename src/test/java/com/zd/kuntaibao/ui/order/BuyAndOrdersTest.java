@@ -120,6 +120,10 @@ public class BuyAndOrdersTest extends ShopTestCase {
         loginAs("13800000001");
         NewOrderActivity mine = open(NewOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(), NewOrderActivity.class));
         RecyclerView list = mine.findViewById(R.id.recyclerView);
+        row(list, "202401050001");
+        // The list asks for page 0 twice (setup and resume); both replies land before the
+        // confirmation, so a late one can't show the order as it was.
+        settle();
         row(list, "202401050001").findViewById(R.id.okTxt).performClick();
         idle();
         dialog(TipsDialog.class).findViewById(R.id.confirm).performClick();
